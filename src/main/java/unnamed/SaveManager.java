@@ -1,0 +1,336 @@
+package unnamed;
+
+import com.rabbit.gbd.Gbd;
+
+/**
+ * Persists settings and per-level progress through one shared DataFileStreams; every load or save
+ * disposes it before opening a file.
+ */
+public class SaveManager {
+   public static boolean musicEnabled;
+   public static boolean soundEnabled;
+   public static boolean tutorialDone;
+   public static int lives;
+   public static int difficulty;
+   public static boolean difficultyLocked;
+   public static boolean[] flags;
+   public static int[] scores;
+   public static int[] stars;
+   public static LayoutState[] levels0;
+   public static LayoutState[] levels1;
+   public static LayoutState[] levels2;
+   public static LayoutState[] levels3;
+   public static LayoutState[] levels4;
+   public static LayoutState[] levels5;
+   public static LayoutState[][] allLevels;
+   public static DataFileStreams store;
+
+   static {
+      lives = 10;
+      musicEnabled = true;
+      soundEnabled = true;
+      difficultyLocked = true;
+      flags = new boolean[]{false, false, false, false};
+      scores = new int[6];
+      stars = new int[64];
+      // Group array lengths come from Play.levelCount, which also fixes how many records each
+      // level file holds.
+      levels0 = new LayoutState[Play.levelCount[0]];
+      levels1 = new LayoutState[Play.levelCount[1]];
+      levels2 = new LayoutState[Play.levelCount[2]];
+      levels3 = new LayoutState[Play.levelCount[3]];
+      levels4 = new LayoutState[Play.levelCount[4]];
+      levels5 = new LayoutState[Play.levelCount[5]];
+      // allLevels holds the same array references, so filling levelsN also fills allLevels[N].
+      allLevels = new LayoutState[][]{levels0, levels1, levels2, levels3, levels4, levels5};
+   }
+
+   public static void loadAllLevels() {
+      for(int i = 0; i < allLevels.length; ++i) {
+         loadLevels(i);
+      }
+
+   }
+
+   public static void loadConfig() {
+      try {
+         if (store != null) {
+            store.dispose();
+         } else {
+            store = new DataFileStreams();
+         }
+
+         // Fields are read in exactly the order saveConfig writes them; reordering either side
+         // shifts every later value.
+         if (store.openInputFile("con.per")) {
+            lives = readInt();
+            musicEnabled = readBoolean();
+            soundEnabled = readBoolean();
+            Gbd.audio.setMusicEnable(musicEnabled);
+            Gbd.audio.setSoundEnable(soundEnabled);
+            tutorialDone = readBoolean();
+            SessionState.active = tutorialDone;
+            difficultyLocked = readBoolean();
+            difficulty = readInt();
+            // Only the upper bound of 9 is enforced on load, matching changeDifficulty.
+            if (difficulty > 9) {
+               difficulty = 9;
+            }
+
+            int j;
+            for(j = 0; j < flags.length; ++j) {
+               flags[j] = readBoolean();
+            }
+
+            for(j = 0; j < scores.length; ++j) {
+               scores[j] = readInt();
+            }
+
+            for(j = 0; j < stars.length; ++j) {
+               stars[j] = readInt();
+            }
+         } else {
+            // With no config file yet, the current in-memory values are written out as the first
+            // save.
+            saveConfig();
+         }
+
+         store.dispose();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public static void startup() {
+      // initData must run first: it creates the LayoutState objects that loadAllLevels fills, and
+      // loadConfig then overwrites its defaults.
+      initData();
+      loadConfig();
+      loadAllLevels();
+   }
+
+   public static void saveConfig() {
+      try {
+         if (store != null) {
+            store.dispose();
+         } else {
+            store = new DataFileStreams();
+         }
+
+         store.openOutputFile("con.per");
+         writeInt2(lives);
+         writeBoolean2(musicEnabled);
+         writeBoolean2(soundEnabled);
+         writeBoolean2(tutorialDone);
+         writeBoolean2(difficultyLocked);
+         writeInt2(difficulty);
+
+         int j;
+         for(j = 0; j < flags.length; ++j) {
+            writeBoolean2(flags[j]);
+         }
+
+         for(j = 0; j < scores.length; ++j) {
+            writeInt2(scores[j]);
+         }
+
+         for(j = 0; j < stars.length; ++j) {
+            writeInt2(stars[j]);
+         }
+
+         store.getOutputStream().flush();
+         store.dispose();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   /**
+    * Out-of-range group or level indices are silently ignored. A baseX of 0 means unset, so the
+    * smallest nonzero baseX wins and baseY follows it. Example: 0 becomes 120, then 90 replaces
+    * it, then 150 is ignored.
+    */
+   public static void updateCell(int x, int y, int baseX, int baseY) {
+      if (x < allLevels.length) {
+         if (y < allLevels[x].length) {
+            LayoutState level = allLevels[x][y];
+            level.setVisible(true);
+            if (level.baseX == 0 || level.baseX > baseX) {
+               level.setBaseX(baseX);
+               level.setBaseY(baseY);
+            }
+
+            // The whole group file is rewritten on every update.
+            saveLevels(x);
+         }
+      }
+   }
+
+   public static void initData() {
+      SessionState.reset();
+      lives = 10;
+      musicEnabled = true;
+      soundEnabled = true;
+      tutorialDone = false;
+      difficultyLocked = true;
+      difficulty = 5;
+
+      int i;
+      for(i = 0; i < flags.length; ++i) {
+         flags[i] = false;
+      }
+
+      for(i = 0; i < scores.length; ++i) {
+         scores[i] = 0;
+      }
+
+      for(i = 0; i < levels0.length; ++i) {
+         levels0[i] = new LayoutState();
+         levels0[i].init();
+      }
+
+      for(i = 0; i < levels1.length; ++i) {
+         levels1[i] = new LayoutState();
+         levels1[i].init();
+      }
+
+      for(i = 0; i < levels2.length; ++i) {
+         levels2[i] = new LayoutState();
+         levels2[i].init();
+      }
+
+      for(i = 0; i < levels3.length; ++i) {
+         levels3[i] = new LayoutState();
+         levels3[i].init();
+      }
+
+      for(i = 0; i < levels4.length; ++i) {
+         levels4[i] = new LayoutState();
+         levels4[i].init();
+      }
+
+      for(i = 0; i < levels5.length; ++i) {
+         levels5[i] = new LayoutState();
+         levels5[i].init();
+      }
+
+   }
+
+   public static void writeBoolean2(boolean b) {
+      try {
+         store.getOutputStream().writeBoolean(b);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   /**
+    * On a read error this returns false and readInt returns 0, so a short or damaged file yields
+    * defaults instead of an exception.
+    */
+   public static boolean readBoolean() {
+      try {
+         return store.getInputStream().readBoolean();
+      } catch (Exception e) {
+         e.printStackTrace();
+         return false;
+      }
+   }
+
+   public static int readInt() {
+      try {
+         return store.getInputStream().readInt();
+      } catch (Exception e) {
+         e.printStackTrace();
+         return 0;
+      }
+   }
+
+   public static void loadLevels(int group) {
+      try {
+         if (store != null) {
+            store.dispose();
+         } else {
+            store = new DataFileStreams();
+         }
+
+         // One file per group, "lev<group>.ver". Each level is a boolean followed by two ints, in
+         // array order.
+         if (store.openInputFile("lev" + group + ".ver")) {
+            LayoutState[] levels = allLevels[group];
+            int count = levels.length;
+
+            for(int i = 0; i < count; ++i) {
+               LayoutState level = levels[i];
+               level.setVisible(readBoolean());
+               level.setBaseX(readInt());
+               level.setBaseY(readInt());
+            }
+         } else {
+            // A missing group file is created from the current in-memory state.
+            saveLevels(group);
+         }
+
+         store.dispose();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public static void writeInt2(int i) {
+      try {
+         store.getOutputStream().writeInt(i);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public static void saveLevels(int group) {
+      try {
+         if (store != null) {
+            store.dispose();
+         } else {
+            store = new DataFileStreams();
+         }
+
+         store.openOutputFile("lev" + group + ".ver");
+         LayoutState[] levels = allLevels[group];
+         int count = levels.length;
+
+         for(int i = 0; i < count; ++i) {
+            LayoutState level = levels[i];
+            writeBoolean2(level.visible);
+            writeInt2(level.baseX);
+            writeInt2(level.baseY);
+         }
+
+         store.getOutputStream().flush();
+         store.dispose();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   /**
+    * A negative gradient lowers difficulty unless it is locked or already 0. Zero or positive
+    * raises it up to 9. The lock only blocks lowering.
+    */
+   public static void changeDifficulty(int gradient) {
+      if (gradient < 0) {
+         if (difficulty > 0 && !difficultyLocked) {
+            --difficulty;
+            saveConfig();
+         }
+      } else if (difficulty < 9) {
+         ++difficulty;
+         saveConfig();
+      }
+
+   }
+}

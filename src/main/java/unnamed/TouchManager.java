@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import com.rabbit.gbd.utils.Array;
+
+/**
+ * Queues touch input from the UI thread and hands it out in drainQueue. The first listener to
+ * accept an event keeps receiving every later one.
+ */
+public class TouchManager {
+    public boolean enabled;
+    public Array listeners;
+    public TouchListener2 activeListener;
+    // Ring buffer of queued touch events, filled by enqueueEvent and consumed by drainQueue
+    public TouchEvent[] events;
+    public int readIndex;
+    public int writeIndex;
+
+    /**
+     * Slots are allocated once and overwritten in place, so listeners must copy any event data
+     * they keep.
+     */
+    public TouchManager() {
+        this.enabled = false;
+        this.listeners = new Array(20);
+        this.events = new TouchEvent[40];
+        for (int i = 0; i < 40; ++i) {
+            this.events[i] = new TouchEvent();
+        }
+    }
+
+    public final void addListener(final TouchListener2 listener) {
+        this.listeners.add(listener);
+    }
+
+    public final void removeListener(final TouchListener2 listener) {
+        this.listeners.removeValue(listener, true);
+    }
+
+    /**
+     * Drops queued events and removes all listeners, so listeners must be added after this call.
+     */
+    public final void init() {
+        this.enabled = true;
+        this.readIndex = 0;
+        this.writeIndex = 0;
+        this.activeListener = null;
+        this.clearListeners();
+    }
+
+    /**
+     * Returns true even while disabled, so the event counts as consumed either way.
+     */
+    public boolean onTouchEvent(final MotionEvent motionEvent) {
+        if (this.enabled) {
+            this.enqueueEvent(motionEvent);
+        }
+        return true;
+    }
+
+    public final void clearListeners() {
+        this.listeners.clear();
+    }
+
+    public final int getListenerCount() {
+        return this.listeners.size;
+    }
+
+    public final void drainQueue() {
+        while (true) {
+            final int sIndex = this.readIndex;
+            if (sIndex == writeIndex) {
+                return;
+            }
+            this.dispatchEvent(events[sIndex]);
+            final int readIndex = this.readIndex + 1;
+            this.readIndex = readIndex;
+            if (readIndex < 40) {
+                continue;
+            }
+            this.readIndex = 0;
+        }
+    }
+
+    public final void enqueueEvent(final MotionEvent motionEvent) {
+        final TouchEvent set = this.events[this.writeIndex];
+        // The id is always 0 here; only the action and coordinates vary.
+        set.set(0, motionEvent.getAction(), motionEvent.getX(), motionEvent.getY());
+        final int writeIndex = this.writeIndex + 1;
+        this.writeIndex = writeIndex;
+        if (writeIndex < 40) {
+            return;
+        }
+        this.writeIndex = 0;
+    }
+
+    /**
+     * With no captured listener, the first one in list order that returns true captures the
+     * stream. The captured listener is released when it returns false, and that event reaches no
+     * one else.
+     */
+    public final void dispatchEvent(final TouchEvent touchEvent) {
+        if (activeListener == null) {
+            for (int size = this.listeners.size, i = 0; i < size; ++i) {
+                final TouchListener2 activeListener = (TouchListener2) this.listeners.get(i);
+                if (activeListener.handleTouch(touchEvent)) {
+                    this.activeListener = activeListener;
+                    return;
+                }
+            }
+        } else if (!this.activeListener.handleTouch(touchEvent)) {
+            this.activeListener = null;
+        }
+    }
+}

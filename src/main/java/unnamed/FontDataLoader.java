@@ -24,7 +24,7 @@ public class FontDataLoader {
       this.dbAccess = new DbAccess(context);
       this.db = new DbAccess(context);
       this.packageName = context.getPackageName();
-      this.dir = "/data/data/" + this.packageName + "/databases/";
+      this.dir = context.getDatabasePath("fonty.db").getParent() + "/";
    }
 
    // The level database is bundled as the asset "font/fonty.fnt" and copied into the databases folder.
@@ -132,26 +132,26 @@ public class FontDataLoader {
       int start = 0;
 
       for(int count = 0; count < cardinal; ++count) {
-         start += Play.levelCount[count];
+         start += GameFlow.groupSizes[count];
       }
 
       int position = start + index;
-      char[] chars = ((String)Play.primaryCells.get(position)).toCharArray();
-      SessionState.flingCount = (Integer)Play.secondaryCells.get(position);
+      char[] chars = ((String)GameFlow.primaryCells.get(position)).toCharArray();
+      SessionState.flingCount = (Integer)GameFlow.secondaryCells.get(position);
       return chars;
    }
 
    public void loadAllNames(Array ary) {
       // Groups are appended in order 0..n, so the flat layout matches the offsets getCharsAt
       // computes.
-      for(int i = 0; i < Play.levelCount.length; ++i) {
+      for(int i = 0; i < GameFlow.groupSizes.length; ++i) {
          this.loadLevelNames(ary, i);
       }
 
    }
 
    public void loadAllNumbers(Array ary) {
-      for(int i = 0; i < Play.levelCount.length; ++i) {
+      for(int i = 0; i < GameFlow.groupSizes.length; ++i) {
          this.loadLevelNumbers(ary, i);
       }
 

@@ -73,14 +73,14 @@ public class GameScene implements GameListener {
     /** Current scene state identifier. */
     public int state;
     /** Callback listener for Gbd animation events. */
-    public GameSceneCallbacks actionCallback = null;
+    public TransitionListener actionCallback = null;
 
     public GameScene() {
         for (int i = 0; i < buttons.length; i++) {
             buttons[i] = new SpriteAnimator();
         }
         level = new PuzzleController();
-        actionCallback = new GameSceneCallbacks(this, null);
+        actionCallback = new TransitionListener(this, null);
         ciphertext = new char[84];
         menuPanel = new MenuScreen();
         resultPanel = new ResultScreen();
@@ -108,10 +108,10 @@ public class GameScene implements GameListener {
         switch (state) {
             case 1:
             case 2:
-                GameFlow.state.postEvent(0, 3, 0);
+                GameFlow.state.addSimple(0, 3, 0);
                 break;
             case 3:
-                GameFlow.state.postEvent(0, 21, 0);
+                GameFlow.state.addSimple(0, 21, 0);
                 break;
         }
     }
@@ -123,8 +123,8 @@ public class GameScene implements GameListener {
     	
         // The count is re-read on every pass instead of being cached. The queue is cleared only
         // after the loop, so no event is removed during iteration.
-        for (int index = 0; index < GameFlow.state.getEventCount(); index++) {
-            Keyframe2 record = GameFlow.state.getEvent(index);
+        for (int index = 0; index < GameFlow.state.getCount(); index++) {
+            Keyframe2 record = GameFlow.state.getItem(index);
             switch (record.getEndValue()) {
                 case 0:
                 	
@@ -277,7 +277,7 @@ public class GameScene implements GameListener {
                     break;
             }
         }
-        GameFlow.state.clearEvents();
+        GameFlow.state.clear();
     }
 
     /**
@@ -342,7 +342,7 @@ public class GameScene implements GameListener {
         // Move count
         NumberRenderer.drawNumber(level.getMoveCount(), 357, 30, 3, 16, 2, SMALL_DIGIT_IDS);
 
-        int code = SaveManager.allLevels[SessionState.tapCount][SessionState.dragCount].code;
+        int code = SaveManager.allLevels[SessionState.tapCount][SessionState.dragCount].baseX;
         // Zero or a negative code draws placeholder sprite 143 instead of a number.
         if (code > 0) {
             NumberRenderer.drawNumber(code, 434, 30, 3, 16, 2, SMALL_DIGIT_IDS);
@@ -374,7 +374,7 @@ public class GameScene implements GameListener {
         
         // Events are processed last, after drawing, so anything posted during this frame takes
         // effect before the next one.
-        SceneManager.gameTextures.update();
+        SceneManager.gameTextures.drainQueue();
         switch (state) {
             case 1:
                 // openMenu() switches to state 2, so state 1 lasts exactly one frame.
@@ -478,7 +478,7 @@ public class GameScene implements GameListener {
         // afterwards.
         SceneManager.gameTextures.init();
         for (SpriteAnimator buttonAnim : buttons) {
-            SceneManager.gameTextures.add(buttonAnim);
+            SceneManager.gameTextures.addListener(buttonAnim);
         }
         level.releaseSprites();
     }

@@ -8,7 +8,7 @@ import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.action.CCActionType;
 
 /**
- * Scrollable list of levels for group GameProgress.tapCount, in 90-pixel rows inside a view from y
+ * Scrollable list of levels for group SessionState.tapCount, in 90-pixel rows inside a view from y
  * 78 to 660.
  */
 public class LevelSelectScene implements GameListener {
@@ -16,7 +16,7 @@ public class LevelSelectScene implements GameListener {
 	public GameCallbacks completionListener = null;
 
 	/**
-	 * Indexed by GameProgress.tapCount, so that value must stay within 0 to 5.
+	 * Indexed by SessionState.tapCount, so that value must stay within 0 to 5.
 	 */
 	public static final int[] badgeSpriteIds = new int[] {
 			148, 149, 150, 151,
@@ -100,16 +100,16 @@ public class LevelSelectScene implements GameListener {
 	}
 
 	public void handleInput() {
-		for (int i = 0; i < GameFlow.state.getEventCount(); i++) {
-			TouchInput input = GameFlow.state.getEvent(i);
+		for (int i = 0; i < GameFlow.state.getCount(); i++) {
+			Keyframe2 input = GameFlow.state.getItem(i);
 			// Button 13 behaves like the back key.
-			if (input.getButtonId() == 13) {
+			if (input.getEndValue() == 13) {
 				GameFlow.fadeOut();
 				setState(0);
 				setExitMode(1);
 			}
 		}
-		GameFlow.state.clearEvents();
+		GameFlow.state.clear();
 	}
 
 	public void drawFrame() {
@@ -128,7 +128,7 @@ public class LevelSelectScene implements GameListener {
 		Gbd.canvas.writeSprite(157, x, y, 3);
 		Gbd.canvas.writeSprite(158, x, y, 3);
 		Gbd.canvas.writeSprite(159, x, y, 3);
-		Gbd.canvas.writeSprite(badgeSpriteIds[GameProgress.tapCount], 240, 694, 3);
+		Gbd.canvas.writeSprite(badgeSpriteIds[SessionState.tapCount], 240, 694, 3);
 	}
 
 	public void drawStarCounter() {
@@ -234,7 +234,7 @@ public class LevelSelectScene implements GameListener {
 		levelScroller.setYRange((levelCount * -90 + 660 - 13 * 6), 0);
 		levelScroller.setViewRect(0, 13 * 6, 480, 660);
 
-		int lastPlayed = SaveManager.scores[GameProgress.tapCount] - 1;
+		int lastPlayed = SaveManager.scores[SessionState.tapCount] - 1;
 		if (lastPlayed < 0) {
 			lastPlayed = 0;
 		}
@@ -251,7 +251,7 @@ public class LevelSelectScene implements GameListener {
 		// Sum of group sizes before this group. drawLevelItem adds the level index to it to pick
 		// the entry in GameFlow.primaryCells.
 		cumulativeStars = 0;
-		for (int i = 0; i < GameProgress.tapCount; i++) {
+		for (int i = 0; i < SessionState.tapCount; i++) {
 			cumulativeStars += GameFlow.groupSizes[i];
 		}
 
@@ -261,7 +261,7 @@ public class LevelSelectScene implements GameListener {
 		// Covers all 300 stored levels of the group, matching levelCount, and totals the baseY
 		// values shown by drawStarCounter.
 		for (int i = 0; i < 300; i++) {
-			LayoutState levelState = SaveManager.allLevels[GameProgress.tapCount][i];
+			LayoutState levelState = SaveManager.allLevels[SessionState.tapCount][i];
 			currentChapterStars += levelState.baseY;
 		}
 
@@ -293,7 +293,7 @@ public class LevelSelectScene implements GameListener {
 		NumberRenderer.drawNumber(1 + levelIndex, 196, y + 31, 3,
 				11, 0, starSpriteIds);
 
-		LayoutState levelState = SaveManager.allLevels[GameProgress.tapCount][levelIndex];
+		LayoutState levelState = SaveManager.allLevels[SessionState.tapCount][levelIndex];
 		Gbd.canvas.writeSprite(132, 194, y + 60, 3);
 
 		if (levelState.visible) {
@@ -324,7 +324,7 @@ public class LevelSelectScene implements GameListener {
 			Gbd.canvas.writeSprite(143, 202, y + 60, 3);
 		}
 
-		if (state == 2 && GameProgress.dragCount == levelIndex) {
+		if (state == 2 && SessionState.dragCount == levelIndex) {
 			// Sprite 144 shows on even steps only, so the selected row flashes twice.
 			if ((frameCounter & 1) == 0) {
 				Gbd.canvas.writeSprite(144, 238, y + 45, 3);
@@ -349,7 +349,7 @@ public class LevelSelectScene implements GameListener {
 		}
 
 		while (!Gbd.canvas.collideRectonSprite(x - 16, y - 16, x + 16, y + 16,
-				144, 238, rowY)) {
+				144, 238, rowY + 45)) {
 			rowY += 90;
 			offset++;
 			// A touch below the last visible row selects nothing.
@@ -362,8 +362,8 @@ public class LevelSelectScene implements GameListener {
 
 		// The choice is saved before the blink starts, and enter reads it back to scroll near it
 		// next time.
-		GameProgress.dragCount = offset;
-		SaveManager.scores[GameProgress.tapCount] = GameProgress.dragCount;
+		SessionState.dragCount = offset;
+		SaveManager.scores[SessionState.tapCount] = SessionState.dragCount;
 		SaveManager.saveConfig();
 
 		elapsedTime = 0;

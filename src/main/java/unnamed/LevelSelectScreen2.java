@@ -88,7 +88,7 @@ public class LevelSelectScreen2
     {
         for (SpriteAnimator entry : entries)
         {
-            SceneManager.gameTextures.add(entry);
+            SceneManager.gameTextures.addListener(entry);
         }
     }
 

@@ -59,9 +59,9 @@ public class MainMenuScene implements GameListener {
 	}
 
 	public void handleInput() {
-		for (int i = 0; i < GameFlow.state.getEventCount(); i++) {
-			TouchInput input = GameFlow.state.getEvent(i);
-			switch (input.getButtonId()) {
+		for (int i = 0; i < GameFlow.state.getCount(); i++) {
+			Keyframe2 input = GameFlow.state.getItem(i);
+			switch (input.getEndValue()) {
 			// Fades out with exit mode 0, leading to scene 2.
 			case 6:
 				GameFlow.fadeOut();
@@ -110,7 +110,7 @@ public class MainMenuScene implements GameListener {
 			GameFlow.onHide();
 		}
 
-		GameFlow.state.clearEvents();
+		GameFlow.state.clear();
 	}
 
 

@@ -90,7 +90,7 @@ public class MenuScreen
     {
         for (SpriteAnimator entry : entries)
         {
-            SceneManager.gameTextures.add(entry);
+            SceneManager.gameTextures.addListener(entry);
         }
     }
 

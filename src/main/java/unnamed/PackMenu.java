@@ -34,7 +34,7 @@ public class PackMenu implements GameListener
 	{
 		if(state == 1)
 		{
-			LevelData.fadeOut();
+			GameFlow.fadeOut();
 			setState(0);
 			setNextScreen(1);
 		}
@@ -75,15 +75,15 @@ public class PackMenu implements GameListener
 	 */
 	public void processEvents()
 	{
-		for(int i = 0; i < LevelData.state.getCount(); i++)
+		for(int i = 0; i < GameFlow.state.getCount(); i++)
 		{
-			Keyframe2 keyframe = LevelData.state.get(i);
+			Keyframe2 keyframe = GameFlow.state.getItem(i);
 
 			switch(keyframe.getEndValue())
 			{
 			// 13 leaves the menu for scene 1.
 			case 13:
-				LevelData.fadeOut();
+				GameFlow.fadeOut();
 				setState(0);
 				setNextScreen(1);
 				break;
@@ -95,14 +95,14 @@ public class PackMenu implements GameListener
 			case 19:
 				// End values 14..19 map to 0..5. nextScreen stays as load set it, so the exit goes
 				// to scene 3.
-				GameProgress.tapCount = keyframe.getEndValue() - 14;
-				LevelData.fadeOut();
+				SessionState.tapCount = keyframe.getEndValue() - 14;
+				GameFlow.fadeOut();
 				setState(0);
 				break;
 			}
 		}
 		
-		LevelData.state.clear();
+		GameFlow.state.clear();
 	}
 	
 	/**
@@ -132,7 +132,7 @@ public class PackMenu implements GameListener
 	@Override
 	public void update(float frameTime)
 	{
-		SceneManager.gameTextures.update();
+		SceneManager.gameTextures.drainQueue();
 
 		for(int i = 0; i < buttons.length; i++)
 		{
@@ -152,7 +152,7 @@ public class PackMenu implements GameListener
 			// Only the first 300 levels of each pack are counted.
 			for(int j = 0; j < 300; j++)
 			{
-				if(SaveManager.allLevels[i][j].solved)
+				if(SaveManager.allLevels[i][j].visible)
 				{
 					count++;
 				}
@@ -163,20 +163,20 @@ public class PackMenu implements GameListener
 		
 		createButtons();
 		SceneManager.gameTextures.init();
-		LevelData.showBackground("bg_packmenu.tex");
+		GameFlow.showBackground("bg_packmenu.tex");
 		// Fade callbacks reach this menu through completionListener.
 		Gbd.canvas.setCompletionListener(completionListener);
 		// State 0 blocks back input until the fade-in completes.
 		setState(0);
 		setNextScreen(0);
-		LevelData.onReset();
+		GameFlow.onReset();
 	}
 
 	public void registerButtons()
 	{
 		for(int i = 0; i < buttons.length; i++)
 		{
-			SceneManager.gameTextures.add(buttons[i]);
+			SceneManager.gameTextures.addListener(buttons[i]);
 		}
 	}
 
@@ -212,7 +212,7 @@ public class PackMenu implements GameListener
 			buttons[i] = new SpriteAnimator();
 		}
 
-		int[] arr = LevelData.groupSizes;
+		int[] arr = GameFlow.groupSizes;
 		this.levelCounts = new int[arr.length];
 	}
 	

@@ -56,7 +56,7 @@ public class PuzzleController {
         }
         resetHistory();
         if (threadLock == null) {
-            threadLock = new AStarSearch(new SearchHeuristic());
+            threadLock = new AStarSearch(new BlockingCarCounter());
         }
         if (animator == null) {
             animator = new CarMoveEffect();
@@ -148,7 +148,7 @@ public class PuzzleController {
 
     public void reset() {
         if (hintSequence != null) {
-            hintSequence.path.clear();
+            hintSequence.solutionPath.clear();
             hintSequence = null;
         }
         replaying = false;
@@ -272,13 +272,13 @@ public class PuzzleController {
         // A changed moveIndex starts the next step. Otherwise the step counts as done only when
         // the animator reports arrival.
         if (lastStepIndex != moveIndex) {
-            if (moveIndex == this.hintSequence.path.size()) {
+            if (moveIndex == this.hintSequence.solutionPath.size()) {
                 int n = board.getCars().length;
                 for (int i = 0; i < n; i++) {
                     sprites[i].setLocked(false);
                 }
             } else {
-                String stepText = hintSequence.path.get(moveIndex).toString();
+                String stepText = hintSequence.solutionPath.get(moveIndex).toString();
                 char carName = stepText.charAt(0);
                 char direction = stepText.charAt(1);
                 // Step text is car, direction, single-digit distance.
@@ -428,7 +428,7 @@ public class PuzzleController {
     public void releaseSprites() {
         for (Car2 s : sprites) {
             if (s.spriteId != -1)
-                SceneManager.gameTextures.release(s);
+                SceneManager.gameTextures.addListener(s);
         }
     }
 }

@@ -177,7 +177,7 @@ public class ResultScreen
     {
         for (SpriteAnimator entry : entries)
         {
-            SceneManager.gameTextures.add(entry);
+            SceneManager.gameTextures.addListener(entry);
         }
     }
 

@@ -33,14 +33,14 @@ public class SaveManager {
       flags = new boolean[]{false, false, false, false};
       scores = new int[6];
       stars = new int[64];
-      // Group array lengths come from Play.levelCount, which also fixes how many records each
+      // Group array lengths come from GameFlow.groupSizes, which also fixes how many records each
       // level file holds.
-      levels0 = new LayoutState[Play.levelCount[0]];
-      levels1 = new LayoutState[Play.levelCount[1]];
-      levels2 = new LayoutState[Play.levelCount[2]];
-      levels3 = new LayoutState[Play.levelCount[3]];
-      levels4 = new LayoutState[Play.levelCount[4]];
-      levels5 = new LayoutState[Play.levelCount[5]];
+      levels0 = new LayoutState[GameFlow.groupSizes[0]];
+      levels1 = new LayoutState[GameFlow.groupSizes[1]];
+      levels2 = new LayoutState[GameFlow.groupSizes[2]];
+      levels3 = new LayoutState[GameFlow.groupSizes[3]];
+      levels4 = new LayoutState[GameFlow.groupSizes[4]];
+      levels5 = new LayoutState[GameFlow.groupSizes[5]];
       // allLevels holds the same array references, so filling levelsN also fills allLevels[N].
       allLevels = new LayoutState[][]{levels0, levels1, levels2, levels3, levels4, levels5};
    }

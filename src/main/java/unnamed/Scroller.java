@@ -17,5 +17,13 @@ public class Scroller implements TouchListener2 {
    public int maxY;
    public int velocityX;
    public int velocityY;
-   public _ViewRectHolder unused_placeholder_never_used;
+   public ViewRect unused_placeholder_never_used;
+
+   /**
+    * Nothing registers a Scroller for touches, so it takes none.
+    */
+   @Override
+   public boolean handleTouch(TouchEvent event) {
+      return false;
+   }
 }

@@ -5,6 +5,7 @@ package unnamed;
  */
 public class SessionState {
 	public static int pressCount;
+	public static int launchMinute;
 	public static int releaseCount;
 	public static int tapCount;
 	public static int dragCount;

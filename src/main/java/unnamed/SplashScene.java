@@ -56,8 +56,8 @@ public class SplashScene implements GameListener
 			SaveManager.startup();
 
 			// Calendar.HOUR is the 12-hour field, 0 to 11.
-			GameProgress.pressCount  = Calendar.getInstance().get(Calendar.HOUR);
-			GameProgress.launchMinute = Calendar.getInstance().get(Calendar.MINUTE);
+			SessionState.pressCount  = Calendar.getInstance().get(Calendar.HOUR);
+			SessionState.launchMinute = Calendar.getInstance().get(Calendar.MINUTE);
 
 			FyAdControler.start();
 

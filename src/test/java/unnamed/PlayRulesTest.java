@@ -1,0 +1,116 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules a level's play rests on: move history and undo, result stars, records and unlocks. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayRulesTest {
+    @Before
+    public void start() {
+        Player.atMainMenu();
+    }
+
+    static void frames(PuzzleController controller, int count) {
+        for (int i = 0; i < count; i++) {
+            controller.update(1 / 30f);
+        }
+    }
+
+    @Test
+    public void movesAreRecordedByDirectionAndDistanceAndUndoneInReverseOnceEachCarStops() {
+        PuzzleController controller = new PuzzleController();
+        controller.load(SolverRulesTest.BLOCKED.toCharArray());
+        Car2 truck = controller.sprites[0], car = controller.sprites[1];
+        truck.slideTo(true, 3);
+        controller.recordMove('O', 0, 3);
+        frames(controller, 1);
+        car.slideTo(false, 21);
+        controller.recordMove('A', 9, 21);
+        frames(controller, 10);
+        GlyphEntry last = (GlyphEntry) controller.history.get(1);
+        assertEquals("AD2", "" + last.name + last.dir + last.code);
+
+        controller.undoMove();
+        controller.undoMove();
+        assertEquals(0, controller.getMoveCount());
+        frames(controller, 1);
+        assertEquals(1, controller.moveQueue.size);
+        frames(controller, 30);
+        assertEquals(0, controller.moveQueue.size);
+        assertEquals(SolverRulesTest.board(SolverRulesTest.BLOCKED), controller.board);
+        assertArrayEquals(new OccupancyGrid(controller.board.getCars()).occupied, controller.boardView.occupied);
+
+        controller.recordMove('O', 0, 2);
+        frames(controller, 1);
+        assertEquals(1, controller.history.size);
+        assertEquals('R', ((GlyphEntry) controller.history.get(0)).dir);
+    }
+
+    @Test
+    public void starsFollowThePacksParFactorsAndTheBestResultIsKept() {
+        SessionState.flingCount = 20;
+        SessionState.tapCount = 0;
+        SessionState.dragCount = 9;
+        ResultScreen result = new ResultScreen();
+        result.applyScore(false, 28);
+        assertEquals(2, result.starCount);
+        assertFalse(result.newRecord);
+        result.applyScore(false, 29);
+        assertEquals(1, result.starCount);
+        result.applyScore(false, 21);
+        assertEquals(3, result.starCount);
+        LayoutState level = SaveManager.allLevels[0][9];
+        assertEquals(21, level.baseX);
+        assertEquals(3, level.baseY);
+        result.applyScore(false, 25);
+        assertEquals(21, level.baseX);
+
+        SessionState.tapCount = 5;
+        result.applyScore(false, 24);
+        assertEquals(2, result.starCount);
+        result.applyScore(false, 25);
+        assertEquals(1, result.starCount);
+    }
+
+    @Test
+    public void aHintIsEarnedOnlyByAFirstSolveAtParWithoutAHint() {
+        SessionState.flingCount = 12;
+        SessionState.tapCount = 2;
+        SessionState.dragCount = 0;
+        int hints = SaveManager.difficulty;
+        ResultScreen result = new ResultScreen();
+        result.applyScore(true, 12);
+        assertTrue(result.newRecord);
+        assertEquals(hints, SaveManager.difficulty);
+        SessionState.dragCount = 1;
+        result.applyScore(false, 12);
+        assertEquals(hints + 1, SaveManager.difficulty);
+        result.applyScore(false, 11);
+        assertTrue(result.newRecord);
+        assertEquals(hints + 1, SaveManager.difficulty);
+    }
+
+    @Test
+    public void unlockFlagsFollowTheSolvedCount() {
+        for (int i = 0; i < 598; i++) {
+            SaveManager.allLevels[i / 300][i % 300].visible = true;
+        }
+        GameFlow.checkUnlocks();
+        assertTrue(SaveManager.flags[0]);
+        assertFalse(SaveManager.flags[1]);
+        SaveManager.allLevels[5][599].visible = true;
+        GameFlow.checkUnlocks();
+        assertTrue(SaveManager.flags[1]);
+        assertFalse(SaveManager.flags[2]);
+        SaveManager.loadConfig();
+        assertTrue(SaveManager.flags[1]);
+    }
+}

@@ -474,7 +474,7 @@ public class GameScene implements GameListener {
      * Adds the buttons for the game screen to the stage.
      */
     public void addButtonsToStage() {
-        // The stage is reset before all eight buttons are added; the level's sprites are released
+        // The stage is reset before all eight buttons are added; the level's cars are added back
         // afterwards.
         SceneManager.gameTextures.init();
         for (SpriteAnimator buttonAnim : buttons) {

@@ -423,7 +423,7 @@ public class PuzzleController {
     }
 
     /**
-     * Only sprites holding a texture (spriteId not -1) are released.
+     * Only sprites holding a car (spriteId not -1) are put back on the touch stage.
      */
     public void releaseSprites() {
         for (Car2 s : sprites) {

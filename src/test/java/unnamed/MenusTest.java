@@ -179,8 +179,9 @@ public class MenusTest {
     @Test
     public void tappedRowBlinksIsSavedAsLastPlayedAndOpensTheGameOnIt() {
         Player player = atLevelList();
-        player.touch(android.view.MotionEvent.ACTION_DOWN, 238, 213);
-        player.touch(android.view.MotionEvent.ACTION_UP, 238, 213);
+        // The lower part of the second row (y 168 to 258).
+        player.touch(android.view.MotionEvent.ACTION_DOWN, 238, 245);
+        player.touch(android.view.MotionEvent.ACTION_UP, 238, 245);
         assertEquals(2, GameRenderer.game.levelSelectScene.state);
         assertTrue(player.shows(144));
         player.play(0.1);
@@ -191,6 +192,18 @@ public class MenusTest {
         assertEquals(1, SaveManager.scores[0]);
         assertEquals(new PuzzleBoard(((String) GameFlow.primaryCells.get(1)).toCharArray()),
                 GameRenderer.game.gameScene.level.board);
+    }
+
+    @Test
+    public void listOpensScrolledNearTheLastPlayedLevelAndKeepsItsLastRowsFilled() {
+        Player player = atPackMenu();
+        SaveManager.scores[0] = 120;
+        player.tap(128, 230);
+        assertEquals(-119 * 90, GameRenderer.game.levelSelectScene.levelScroller.getPosY());
+        player.back();
+        SaveManager.scores[0] = 299;
+        player.tap(128, 230);
+        assertEquals(-293 * 90 - 45, GameRenderer.game.levelSelectScene.levelScroller.getPosY());
     }
 
     @Test

@@ -223,7 +223,9 @@ public class PlayTest {
         open(3, 7);
         SaveManager.difficulty = 5;
         int par = SessionState.flingCount;
+        assertTrue(player.shows(143));
         solve();
+        assertFalse(player.shows(143));
         ResultScreen result = GameRenderer.game.gameScene.resultPanel;
         assertEquals(4, GameRenderer.game.gameScene.state);
         assertEquals(par, result.score);

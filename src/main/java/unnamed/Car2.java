@@ -184,26 +184,8 @@ public class Car2 implements TouchListener2 {
     }
 
     public void moveOnGrid(int to) {
-        int from = vehicle.getPosition();
-        setCells(from, false);
-        setCells(to, true);
+        grid.setVehicle(vehicle, false);
         vehicle.setPosition(to);
-    }
-
-    public void setCells(int head, boolean value) {
-        switch (vehicle.getType()) {
-            case VerticalCar:
-                grid.setVerticalCar(head, value);
-                break;
-            case HorizontalTruck:
-                grid.setHorizontalTruck(head, value);
-                break;
-            case VerticalTruck:
-                grid.setVerticalTruck(head, value);
-                break;
-            default:
-                grid.setHorizontalCar(head, value);
-                break;
-        }
+        grid.setVehicle(vehicle, true);
     }
 }

@@ -12,27 +12,35 @@ public class OccupancyGrid
 	{
 		for(int i = 0; i < cars.length; i++)
 		{
-			int pos = cars[i].getPosition();
+			setVehicle(cars[i],true);
+		}
+	}
 
-			// InvalidVehicle falls through to default and aborts construction.
-			switch(cars[i].getType())
-			{
-			case RedCar:
-			case HorizontalCar:
-				setHorizontalCar(pos,true);
-				break;
-			case VerticalCar:
-				setVerticalCar(pos,true);
-				break;
-			case HorizontalTruck:
-				setHorizontalTruck(pos,true);
-				break;
-			case VerticalTruck:
-				setVerticalTruck(pos,true);
-				break;
-			default:
-				throw new RuntimeException("Invalid car type.");
-			}
+	/**
+	 * Marks or clears the cells of a vehicle standing at its position.
+	 */
+	public void setVehicle(Car car, boolean value)
+	{
+		int pos = car.getPosition();
+
+		// InvalidVehicle falls through to default and aborts construction.
+		switch(car.getType())
+		{
+		case RedCar:
+		case HorizontalCar:
+			setHorizontalCar(pos,value);
+			break;
+		case VerticalCar:
+			setVerticalCar(pos,value);
+			break;
+		case HorizontalTruck:
+			setHorizontalTruck(pos,value);
+			break;
+		case VerticalTruck:
+			setVerticalTruck(pos,value);
+			break;
+		default:
+			throw new RuntimeException("Invalid car type.");
 		}
 	}
 

@@ -40,7 +40,6 @@ public class GameCallbacks implements OnActionCompleted, TouchListener {
     public void onRelease(float x, float y) {
         // Only a release selects a level, at the touch point truncated to whole pixels.
         SoundManager.playSoundOne();
-        SceneManager.gameTextures.init();
         scene.selectLevelAt((int) x, (int) y);
     }
 

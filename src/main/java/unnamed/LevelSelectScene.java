@@ -360,6 +360,7 @@ public class LevelSelectScene implements GameListener {
 			}
 		}
 
+		SceneManager.gameTextures.init();
 		// The choice is saved before the blink starts, and enter reads it back to scroll near it
 		// next time.
 		SessionState.dragCount = offset;

@@ -216,4 +216,13 @@ public class MenusTest {
         player.tap(426, 695);
         assertSame(GameRenderer.game.loadingScene, Player.scene());
     }
+
+    @Test
+    public void aTapThatHitsNoRowLeavesTheListAnswering() {
+        Player player = atLevelList();
+        player.tap(60, 760);
+        assertEquals(1, GameRenderer.game.levelSelectScene.state);
+        player.tap(426, 695);
+        assertSame(GameRenderer.game.loadingScene, Player.scene());
+    }
 }

@@ -67,6 +67,8 @@ public class FontDataLoader {
          is.close();
       } catch (IOException e) {
          e.printStackTrace();
+         // A partial copy would pass the existence check, so it is removed to be copied again.
+         new File(this.dir + filename).delete();
       }
 
    }
@@ -96,6 +98,7 @@ public class FontDataLoader {
             while(cs.moveToNext()) {
                ary.add(cs.getString(3));
             }
+            cs.close();
          }
 
          this.dbAccess.close();
@@ -114,6 +117,7 @@ public class FontDataLoader {
             while(cs.moveToNext()) {
                ary.add(cs.getInt(2));
             }
+            cs.close();
          }
 
          this.dbAccess.close();

@@ -127,9 +127,8 @@ public class MainMenuScene implements GameListener {
 			sprite.update(deltaTime);
 		}
 
-		if (state != 0);
-
-		handleInput();
+		if (state != 0)
+			handleInput();
 	}
 
 	public void unloadResources() {

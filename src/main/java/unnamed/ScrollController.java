@@ -284,8 +284,7 @@ public class ScrollController implements TouchListener2 {
 			else
 				// apply negative sine curve until angle = 90
 				rate = friction * (0 + 10 * MathUtils.sin(1.5707964f - ang));
-			// Truncated to int here, so a change smaller than 1 has no effect on velY.
-			int delVel = (int) (rate * delta);
+			float delVel = rate * delta;
 			if (velY > 0)
 				// keep applying direction
 				velY -= delVel;

@@ -84,6 +84,10 @@ public class TouchManager {
     }
 
     public final void enqueueEvent(final MotionEvent motionEvent) {
+        // A full queue drops the new event rather than overwriting ones not yet read.
+        if ((this.writeIndex + 1) % 40 == this.readIndex) {
+            return;
+        }
         final TouchEvent set = this.events[this.writeIndex];
         // The id is always 0 here; only the action and coordinates vary.
         set.set(0, motionEvent.getAction(), motionEvent.getX(), motionEvent.getY());

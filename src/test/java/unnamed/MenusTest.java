@@ -173,7 +173,7 @@ public class MenusTest {
         assertEquals(list.overshootY, list.getPosY());
         player.touch(android.view.MotionEvent.ACTION_UP, 240, 400);
         player.play(3);
-        assertTrue(list.getPosY() >= 0 && list.getPosY() < 5);
+        assertEquals(0, list.getPosY());
     }
 
     @Test

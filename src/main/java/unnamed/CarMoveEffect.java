@@ -8,9 +8,9 @@ import com.rabbit.gbd.Gbd;
  */
 public class CarMoveEffect {
     public int boardIndex = -1;
-    public Car2 sprite;
+    public CarSprite sprite;
 
-    public void start(Car2 sprite, int destination) {
+    public void start(CarSprite sprite, int destination) {
         this.sprite = sprite;
         boardIndex = destination;
     }
@@ -23,9 +23,9 @@ public class CarMoveEffect {
         if (sprite == null || sprite.vehicle == null || isArrived()) {
             return;
         }
-        int length = Car2.lengthOf(sprite.vehicle);
+        int length = CarSprite.lengthOf(sprite.vehicle);
         int row, col;
-        if (Car2.isHorizontal(sprite.vehicle)) {
+        if (CarSprite.isHorizontal(sprite.vehicle)) {
             row = sprite.vehicle.getPosition() / 6;
             col = Math.min(boardIndex - row * 6, 6 - length);
         } else {
@@ -33,8 +33,8 @@ public class CarMoveEffect {
             col = boardIndex % 6;
         }
         for (int i = 0; i < length; i++) {
-            int cell = Car2.isHorizontal(sprite.vehicle) ? row * 6 + col + i : (row + i) * 6 + col;
-            Gbd.canvas.writeSprite(12, Car2.cellCentreX(cell), Car2.cellCentreY(cell), 2);
+            int cell = CarSprite.isHorizontal(sprite.vehicle) ? row * 6 + col + i : (row + i) * 6 + col;
+            Gbd.canvas.writeSprite(12, CarSprite.cellCentreX(cell), CarSprite.cellCentreY(cell), 2);
         }
     }
 

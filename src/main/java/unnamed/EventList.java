@@ -28,25 +28,25 @@ public class EventList {
     /**
      * Returns null when n is at or past count.
      */
-    public Keyframe2 getItem(final int n) {
+    public GameEvent getItem(final int n) {
         if (n >= this.count) {
             return null;
         }
-        return (Keyframe2) this.items.get(n);
+        return (GameEvent) this.items.get(n);
     }
 
     /**
-     * n is stored as the keyframe's time.
+     * n is stored as the event's time.
      */
     public void addDetailed(final int startValue, final int endValue, final int kind, final int n, final int extraA, final int extraB) {
-        final Keyframe2 e = new Keyframe2();
+        final GameEvent e = new GameEvent();
         e.setAllValues(startValue, endValue, kind, n, extraA, extraB);
         this.items.add(e);
         ++this.count;
     }
 
     public void addSimple(final int startValue, final int endValue, final int kind) {
-        final Keyframe2 e = new Keyframe2();
+        final GameEvent e = new GameEvent();
         e.setValues(startValue, endValue, kind);
         this.items.add(e);
         ++this.count;

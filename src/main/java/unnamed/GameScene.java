@@ -20,7 +20,7 @@ public class GameScene implements GameListener {
     /** Panel shown after puzzle completion. */
     public ResultScreen resultPanel;
     /** Panel shown to select the next level after completion. */
-    public LevelSelectScreen2 nextLevelPanel;
+    public NextLevelScreen nextLevelPanel;
     /** Panel for the settings menu. */
     public MenuScreen menuPanel;
     /** Panel showing a page of level badges. */
@@ -84,7 +84,7 @@ public class GameScene implements GameListener {
         ciphertext = new char[84];
         menuPanel = new MenuScreen();
         resultPanel = new ResultScreen();
-        nextLevelPanel = new LevelSelectScreen2();
+        nextLevelPanel = new NextLevelScreen();
         levelPagePanel = new LevelSelectScreen();
     }
 
@@ -124,7 +124,7 @@ public class GameScene implements GameListener {
         // The count is re-read on every pass instead of being cached. The queue is cleared only
         // after the loop, so no event is removed during iteration.
         for (int index = 0; index < GameFlow.state.getCount(); index++) {
-            Keyframe2 record = GameFlow.state.getItem(index);
+            GameEvent record = GameFlow.state.getItem(index);
             switch (record.getEndValue()) {
                 case 0:
                 	

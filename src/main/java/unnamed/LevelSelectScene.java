@@ -101,7 +101,7 @@ public class LevelSelectScene implements GameListener {
 
 	public void handleInput() {
 		for (int i = 0; i < GameFlow.state.getCount(); i++) {
-			Keyframe2 input = GameFlow.state.getItem(i);
+			GameEvent input = GameFlow.state.getItem(i);
 			// Button 13 behaves like the back key.
 			if (input.getEndValue() == 13) {
 				GameFlow.fadeOut();

@@ -60,7 +60,7 @@ public class MainMenuScene implements GameListener {
 
 	public void handleInput() {
 		for (int i = 0; i < GameFlow.state.getCount(); i++) {
-			Keyframe2 input = GameFlow.state.getItem(i);
+			GameEvent input = GameFlow.state.getItem(i);
 			switch (input.getEndValue()) {
 			// Fades out with exit mode 0, leading to scene 2.
 			case 6:

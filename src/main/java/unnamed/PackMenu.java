@@ -77,9 +77,9 @@ public class PackMenu implements GameListener
 	{
 		for(int i = 0; i < GameFlow.state.getCount(); i++)
 		{
-			Keyframe2 keyframe = GameFlow.state.getItem(i);
+			GameEvent event = GameFlow.state.getItem(i);
 
-			switch(keyframe.getEndValue())
+			switch(event.getEndValue())
 			{
 			// 13 leaves the menu for scene 1.
 			case 13:
@@ -95,7 +95,7 @@ public class PackMenu implements GameListener
 			case 19:
 				// End values 14..19 map to 0..5. nextScreen stays as load set it, so the exit goes
 				// to scene 3.
-				SessionState.tapCount = keyframe.getEndValue() - 14;
+				SessionState.tapCount = event.getEndValue() - 14;
 				GameFlow.fadeOut();
 				setState(0);
 				break;

@@ -44,9 +44,9 @@ public class PuzzleController {
         stringBuffer.setLength(3);
         move = new Move(0, 0, null);
         // One sprite per car, so a board may hold at most 21 cars.
-        this.sprites = new Car2[21];
+        this.sprites = new CarSprite[21];
         for (int i = 0; i < sprites.length; i++) {
-            sprites[i] = new Car2();
+            sprites[i] = new CarSprite();
         }
         if (history == null) {
             history = new Array(100);
@@ -184,7 +184,7 @@ public class PuzzleController {
         threadLock.setStopRequested(false);
     }
 
-    public Car2 sprites[];
+    public CarSprite sprites[];
 
     /**
      * Sprites are attached before reset() so its unlock loop walks the new board's cars.
@@ -206,9 +206,9 @@ public class PuzzleController {
 
     public void syncSprites() {
 
-        Car2 spriteArray[] = this.sprites;
+        CarSprite spriteArray[] = this.sprites;
         {
-            for (Car2 sprite : spriteArray) {
+            for (CarSprite sprite : spriteArray) {
                 sprite.reset();
             }
         }
@@ -226,7 +226,7 @@ public class PuzzleController {
 
         for (int i = 0; i < 6; i++) {
             for (int j = 0; j < 6; j++) {
-                for (Car2 s : sprites) {
+                for (CarSprite s : sprites) {
                     s.draw(i, j);
                 }
             }
@@ -285,7 +285,7 @@ public class PuzzleController {
                 int steps = stepText.charAt(2) - '0';
                 int n = board.getCars().length;
                 for (int i = 0; i < n; i++) {
-                    Car2 sprite = sprites[i];
+                    CarSprite sprite = sprites[i];
                     // Every car but the hinted one is locked, so the player can only follow the
                     // hint.
                     if (sprite.vehicle.getName() != carName) {
@@ -359,7 +359,7 @@ public class PuzzleController {
      * Order matters: history is committed before queued undos run, and drawing comes last.
      */
     public void update(float delta) {
-        for (Car2 sprite : sprites) {
+        for (CarSprite sprite : sprites) {
             sprite.update(delta);
         }
         advanceHint(delta);
@@ -426,7 +426,7 @@ public class PuzzleController {
      * Only sprites holding a car (spriteId not -1) are put back on the touch stage.
      */
     public void releaseSprites() {
-        for (Car2 s : sprites) {
+        for (CarSprite s : sprites) {
             if (s.spriteId != -1)
                 SceneManager.gameTextures.addListener(s);
         }

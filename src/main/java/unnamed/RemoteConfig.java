@@ -33,9 +33,9 @@ public class RemoteConfig {
     }
 
     /**
-     * Any failure gives an empty string here and false in getBoolean2.
+     * Any failure gives an empty string here and false in getBoolean.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         try {
             return FirebaseRemoteConfig.getInstance().getString(key);
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public class RemoteConfig {
         return "";
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         try {
             return FirebaseRemoteConfig.getInstance().getBoolean(key);
         } catch (Exception e) {

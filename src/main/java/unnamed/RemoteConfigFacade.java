@@ -5,11 +5,11 @@ import android.content.Context;
 public class RemoteConfigFacade {
 
     /**
-     * Returns "" when the remote config class is absent, which matches getString2's failure value.
+     * Returns "" when the remote config class is absent, which matches getString's failure value.
      */
     public static String getString(String key) {
         if (RemoteConfig.hasRemoteConfig()) {
-            return RemoteConfig.getString2(key);
+            return RemoteConfig.getString(key);
         }
         return "";
     }
@@ -29,7 +29,7 @@ public class RemoteConfigFacade {
 
     public static boolean getBoolean(String key) {
         if (RemoteConfig.hasRemoteConfig()) {
-            return RemoteConfig.getBoolean2(key);
+            return RemoteConfig.getBoolean(key);
         }
         return false;
     }

@@ -119,24 +119,24 @@ public class SaveManager {
          }
 
          store.openOutputFile("con.per");
-         writeInt2(lives);
-         writeBoolean2(musicEnabled);
-         writeBoolean2(soundEnabled);
-         writeBoolean2(tutorialDone);
-         writeBoolean2(difficultyLocked);
-         writeInt2(difficulty);
+         writeInt(lives);
+         writeBoolean(musicEnabled);
+         writeBoolean(soundEnabled);
+         writeBoolean(tutorialDone);
+         writeBoolean(difficultyLocked);
+         writeInt(difficulty);
 
          int j;
          for(j = 0; j < flags.length; ++j) {
-            writeBoolean2(flags[j]);
+            writeBoolean(flags[j]);
          }
 
          for(j = 0; j < scores.length; ++j) {
-            writeInt2(scores[j]);
+            writeInt(scores[j]);
          }
 
          for(j = 0; j < stars.length; ++j) {
-            writeInt2(stars[j]);
+            writeInt(stars[j]);
          }
 
          store.getOutputStream().flush();
@@ -218,7 +218,7 @@ public class SaveManager {
 
    }
 
-   public static void writeBoolean2(boolean b) {
+   public static void writeBoolean(boolean b) {
       try {
          store.getOutputStream().writeBoolean(b);
       } catch (Exception e) {
@@ -281,7 +281,7 @@ public class SaveManager {
 
    }
 
-   public static void writeInt2(int i) {
+   public static void writeInt(int i) {
       try {
          store.getOutputStream().writeInt(i);
       } catch (Exception e) {
@@ -304,9 +304,9 @@ public class SaveManager {
 
          for(int i = 0; i < count; ++i) {
             LayoutState level = levels[i];
-            writeBoolean2(level.visible);
-            writeInt2(level.baseX);
-            writeInt2(level.baseY);
+            writeBoolean(level.visible);
+            writeInt(level.baseX);
+            writeInt(level.baseY);
          }
 
          store.getOutputStream().flush();

@@ -7,7 +7,7 @@ import com.rabbit.gbd.math.MathUtils;
  * Scroll state per axis: position may leave [min, max] by up to the overshoot amount. Velocity is
  * added to position once per update call and is not scaled by delta.
  */
-public class ScrollController implements TouchListener2 {
+public class ScrollController implements TouchHandler {
 	public final static int AXIS_X = 0x1;
 	public final static int AXIS_Y = 0x2;
 	public float posX, posY;

@@ -5,7 +5,7 @@ import com.rabbit.gbd.Gbd;
 /**
  * Scroll state: position, content extent, min/max bounds and velocity, all held as public fields.
  */
-public class Scroller implements TouchListener2 {
+public class Scroller implements TouchHandler {
    // Scroll positions and velocities are 16.16 fixed point.
    public int scrollX;
    public int scrollY;

@@ -7,7 +7,7 @@ import com.rabbit.gbd.Gbd;
  * disabled.
  */
 public class SpriteAnimator
-        implements TouchListener2 {
+        implements TouchHandler {
 
     public void setFrameSet(int frameSet) {
         this.frameSet = frameSet;

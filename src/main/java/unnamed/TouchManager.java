@@ -11,7 +11,7 @@ import com.rabbit.gbd.utils.Array;
 public class TouchManager {
     public boolean enabled;
     public Array listeners;
-    public TouchListener2 activeListener;
+    public TouchHandler activeListener;
     // Ring buffer of queued touch events, filled by enqueueEvent and consumed by drainQueue
     public TouchEvent[] events;
     public int readIndex;
@@ -30,11 +30,11 @@ public class TouchManager {
         }
     }
 
-    public final void addListener(final TouchListener2 listener) {
+    public final void addListener(final TouchHandler listener) {
         this.listeners.add(listener);
     }
 
-    public final void removeListener(final TouchListener2 listener) {
+    public final void removeListener(final TouchHandler listener) {
         this.listeners.removeValue(listener, true);
     }
 
@@ -107,7 +107,7 @@ public class TouchManager {
     public final void dispatchEvent(final TouchEvent touchEvent) {
         if (activeListener == null) {
             for (int size = this.listeners.size, i = 0; i < size; ++i) {
-                final TouchListener2 activeListener = (TouchListener2) this.listeners.get(i);
+                final TouchHandler activeListener = (TouchHandler) this.listeners.get(i);
                 if (activeListener.handleTouch(touchEvent)) {
                     this.activeListener = activeListener;
                     return;

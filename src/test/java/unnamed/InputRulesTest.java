@@ -22,7 +22,7 @@ public class InputRulesTest {
     }
 
     /** Takes a press when told to, then keeps every event until a release. */
-    static class Listener implements TouchListener2 {
+    static class Listener implements TouchHandler {
         final boolean takesPress;
         final List<Integer> seen = new ArrayList<>();
 

@@ -28,7 +28,7 @@ public class PlayRulesTest {
     public void movesAreRecordedByDirectionAndDistanceAndUndoneInReverseOnceEachCarStops() {
         PuzzleController controller = new PuzzleController();
         controller.load(SolverRulesTest.BLOCKED.toCharArray());
-        Car2 truck = controller.sprites[0], car = controller.sprites[1];
+        CarSprite truck = controller.sprites[0], car = controller.sprites[1];
         truck.slideTo(true, 3);
         controller.recordMove('O', 0, 3);
         frames(controller, 1);

@@ -157,8 +157,8 @@ public class PlayTest {
         level().promptThread.join();
         player.play(0.5);
         while (GameRenderer.game.gameScene.state == 2) {
-            Car2 hinted = level().animator.sprite;
-            for (Car2 sprite : level().sprites) {
+            CarSprite hinted = level().animator.sprite;
+            for (CarSprite sprite : level().sprites) {
                 assertEquals(sprite.vehicle != null && sprite != hinted, sprite.locked);
             }
             assertTrue(player.shows(12));
@@ -191,7 +191,7 @@ public class PlayTest {
         player.tap(183, 685);
         assertFalse(level().isReplaying());
         assertEquals(4, SaveManager.difficulty);
-        for (Car2 sprite : level().sprites) {
+        for (CarSprite sprite : level().sprites) {
             assertFalse(sprite.locked);
         }
     }

@@ -66,7 +66,7 @@ final class Player {
         return Gbd.canvas.getShownSprites().stream().anyMatch(drawn -> drawn.id == spriteId);
     }
 
-    static boolean onStage(TouchListener2 listener) {
+    static boolean onStage(TouchHandler listener) {
         for (int i = 0; i < SceneManager.gameTextures.getListenerCount(); i++) {
             if (SceneManager.gameTextures.listeners.get(i) == listener) {
                 return true;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Return true to keep receiving events; false releases the capture.
  */
-public interface TouchListener2 {
+public interface TouchHandler {
     boolean handleTouch(final TouchEvent p0);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * time is a long, but setAllValues takes an int, so values stay within int range.
  */
-public class Keyframe2 {
+public class GameEvent {
     public int startValue;
     public int endValue;
     public int kind;
@@ -11,7 +11,7 @@ public class Keyframe2 {
     public int extraA;
     public int extraB;
 
-    public Keyframe2() {
+    public GameEvent() {
         this.startValue = 0;
         this.endValue = 0;
         this.time = 0L;

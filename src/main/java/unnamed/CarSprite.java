@@ -7,7 +7,7 @@ import com.rabbit.gbd.Gbd;
  * its axis by the player within the free cells, or slid back by an undo. States: 0 idle, 1
  * dragged, 2 sliding, 3 driving off (the red car at the exit), 4 gone.
  */
-public class Car2 implements TouchListener2 {
+public class CarSprite implements TouchHandler {
     public static final int BOARD_LEFT = 24;
     public static final int BOARD_TOP = 166;
     public static final int CELL = 72;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LevelSelectScreen2
+public class NextLevelScreen
 {
     public SpriteAnimator[] entries = new SpriteAnimator[3];
     public int state;
@@ -29,7 +29,7 @@ public class LevelSelectScreen2
             { 28F, 378F, 844F, 378F, 524F, 0.25F, 0.05F, 5F, 5F, 1F }
     };
 
-    public LevelSelectScreen2()
+    public NextLevelScreen()
     {
         int i = 0;
 

@@ -130,7 +130,7 @@ public class FontDataLoader {
    /**
     * Converts a group and an in-group index into a flat index by summing the sizes of earlier
     * groups. Example: with 20 levels per group, cardinal 2 and index 3 give 43. This also sets
-    * SessionState.flingCount as a side effect.
+    * SessionState.par as a side effect.
     */
    public char[] getCharsAt(int cardinal, int index) {
       int start = 0;
@@ -141,7 +141,7 @@ public class FontDataLoader {
 
       int position = start + index;
       char[] chars = ((String)GameFlow.primaryCells.get(position)).toCharArray();
-      SessionState.flingCount = (Integer)GameFlow.secondaryCells.get(position);
+      SessionState.par = (Integer)GameFlow.secondaryCells.get(position);
       return chars;
    }
 

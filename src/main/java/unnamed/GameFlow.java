@@ -46,7 +46,7 @@ public class GameFlow {
         int finishedLevels = 0;
         for(int group = 0; group < groupSizes.length; ++group) {
             for(int i = 0; i < groupSizes[group]; ++i) {
-                if(SaveManager.allLevels[group][i].visible) {
+                if(SaveManager.allLevels[group][i].solved) {
                     ++finishedLevels;
                 }
             }

@@ -128,10 +128,10 @@ public class GameScene implements GameListener {
             switch (record.getEndValue()) {
                 case 0:
                 	
-                    // Restart: if the level is solved and the result panel is not up, difficulty
-                    // first drops by one. Action 5 reloads the same level once the fade-out ends.
+                    // Restart: if the level is solved and the result panel is not up, the hint
+                    // count first drops by one. Action 5 reloads the same level once the fade-out ends.
                     if (level.isSolved() && state != 4) {
-                        SaveManager.changeDifficulty(-1);
+                        SaveManager.changeHints(-1);
                     }
                     abort();
                     setAction(5);
@@ -140,8 +140,8 @@ public class GameScene implements GameListener {
                     level.undoMove();
                     break;
                 case 2:
-                    // A prompt is requested only while difficultyLocked is false.
-                    if (!SaveManager.difficultyLocked && !SaveManager.difficultyLocked) {
+                    // A prompt is requested only while hintsLocked is false.
+                    if (!SaveManager.hintsLocked) {
                         level.getPrompt();
                     }
                     break;
@@ -189,11 +189,11 @@ public class GameScene implements GameListener {
                     break;
                 case 20: // Back to Level List
                     // From the result panel (state 4), saved progress for the group points at the
-                    // next level (dragCount + 1). Otherwise it points at the current level.
+                    // next level (currentLevel + 1). Otherwise it points at the current level.
                     if (state == 4) {
-                        SaveManager.scores[SessionState.tapCount] = SessionState.dragCount + 1;
+                        SaveManager.packProgress[SessionState.currentPack] = SessionState.currentLevel + 1;
                     } else {
-                        SaveManager.scores[SessionState.tapCount] = SessionState.dragCount;
+                        SaveManager.packProgress[SessionState.currentPack] = SessionState.currentLevel;
                     }
                     SaveManager.saveConfig();
                     abort();
@@ -206,7 +206,7 @@ public class GameScene implements GameListener {
                 case 22:
                     // Below index 299 this only pages forward. On level 299, action 1 makes onExit
                     // step to 300 and leave for scene 3.
-                    if (SessionState.dragCount < 299) {
+                    if (SessionState.currentLevel < 299) {
                         SceneManager.gameTextures.init();
                         levelPagePanel.tryPage(false);
                     } else {
@@ -217,7 +217,7 @@ public class GameScene implements GameListener {
                 case 23: // Change level
                     pendingLevelId = record.getKind();
                     // Choosing the level already in play re-adds the buttons without reloading it.
-                    if (pendingLevelId != SessionState.dragCount) {
+                    if (pendingLevelId != SessionState.currentLevel) {
                         abort();
                         setAction(3);
                     } else {
@@ -227,7 +227,7 @@ public class GameScene implements GameListener {
                 case 24:
                     GameRenderer.prepareLevel();
                     SaveManager.tutorialDone = true;
-                    SessionState.active = true;
+                    SessionState.tutorialDone = true;
                     SaveManager.saveConfig();
                     SceneManager.gameTextures.init();
                     // The result panel is shown by onResume() when this flag is set, not here.
@@ -235,13 +235,13 @@ public class GameScene implements GameListener {
                     break;
                 case 25:
                     resultPanel.restart(level.isSolved(), resultMoveCount);
-                    SessionState.active = true;
+                    SessionState.tutorialDone = true;
                     setState(4);
                     GameRenderer.showAd();
                     break;
                 case 26:
                     SaveManager.tutorialDone = true;
-                    SessionState.active = true;
+                    SessionState.tutorialDone = true;
                     SaveManager.saveConfig();
                     resultPanel.restart(level.isSolved(), resultMoveCount);
                     setState(4);
@@ -249,13 +249,13 @@ public class GameScene implements GameListener {
                     break;
                 case 257:
                     if (level.isSolved()) {
-                        SaveManager.changeDifficulty(-1);
+                        SaveManager.changeHints(-1);
                     }
                     // Progress for the current group is saved at the current level index, whatever
                     // the solved state.
-                    SaveManager.scores[SessionState.tapCount] = SessionState.dragCount;
-                    if (SaveManager.difficultyLocked) {
-                        SaveManager.difficultyLocked = false;
+                    SaveManager.packProgress[SessionState.currentPack] = SessionState.currentLevel;
+                    if (SaveManager.hintsLocked) {
+                        SaveManager.hintsLocked = false;
                     }
                     SaveManager.saveConfig();
                     if (!canContinue()) {
@@ -301,13 +301,13 @@ public class GameScene implements GameListener {
      */
     public void updateButtons() {
 
-        // Button 1 is disabled while no move has been made, and button 2 while difficulty is 0.
+        // Button 1 is disabled while no move has been made, and button 2 while no hint is left.
         if (level.getMoveCount() == 0) {
             buttons[1].disable();
         } else {
             buttons[1].enable();
         }
-        if (SaveManager.difficulty == 0) {
+        if (SaveManager.hints == 0) {
             buttons[2].disable();
         } else {
             buttons[2].enable();
@@ -342,31 +342,31 @@ public class GameScene implements GameListener {
         // Move count
         NumberRenderer.drawNumber(level.getMoveCount(), 357, 30, 3, 16, 2, SMALL_DIGIT_IDS);
 
-        int code = SaveManager.allLevels[SessionState.tapCount][SessionState.dragCount].baseX;
-        // Zero or a negative code draws placeholder sprite 143 instead of a number.
-        if (code > 0) {
-            NumberRenderer.drawNumber(code, 434, 30, 3, 16, 2, SMALL_DIGIT_IDS);
+        int bestMoves = SaveManager.allLevels[SessionState.currentPack][SessionState.currentLevel].bestMoves;
+        // An unsolved level (no best move count) draws placeholder sprite 143 instead of a number.
+        if (bestMoves > 0) {
+            NumberRenderer.drawNumber(bestMoves, 434, 30, 3, 16, 2, SMALL_DIGIT_IDS);
         } else {
             Gbd.canvas.writeSprite(143, 425, 30, 3);
         }
         // The level number
-        NumberRenderer.drawNumber(SessionState.dragCount + 1, 240, 35, 3, 22, 2, LARGE_DIGIT_IDS);
+        NumberRenderer.drawNumber(SessionState.currentLevel + 1, 240, 35, 3, 22, 2, LARGE_DIGIT_IDS);
         // Draw the group badge
         float alpha;
         // The first group's badge is drawn at 0.8 alpha; every other group's badge is fully
         // opaque.
-        if (SessionState.tapCount == 0) {
+        if (SessionState.currentPack == 0) {
             alpha = 0.8f;
         } else {
             alpha = 1.0f;
         }
-        Gbd.canvas.writeSprite(LevelSelectScene.badgeSpriteIds[SessionState.tapCount], TAB_SPRITE_IDS[SessionState.tapCount], 27, 3, 1.0f, 1.0f, 1.0f, 1.0f, alpha, 1.0f, 0, false, false);
+        Gbd.canvas.writeSprite(LevelSelectScene.badgeSpriteIds[SessionState.currentPack], TAB_SPRITE_IDS[SessionState.currentPack], 27, 3, 1.0f, 1.0f, 1.0f, 1.0f, alpha, 1.0f, 0, false, false);
         if (testCompleted) {
             Gbd.canvas.writeSprite(164, 240, 400, 5, 1.0f, 1.0f, 1.0f, 1, 121, 201, 0, false, false);
         }
 
         Gbd.canvas.writeSprite(194, 310, 682, 3);
-        NumberRenderer.drawNumber(SessionState.stepCount, 324, 688, 3, 16, 2, SCORE_DIGIT_IDS);
+        NumberRenderer.drawNumber(SessionState.hintsLeft, 324, 688, 3, 16, 2, SCORE_DIGIT_IDS);
     }
 
     @Override
@@ -426,9 +426,9 @@ public class GameScene implements GameListener {
     public void enter() {
     	
         // Sums the sizes of the groups before the current one; for example, group sizes 10 and 20
-        // with tapCount 2 give 30.
+        // with currentPack 2 give 30.
         totalScore = 0;
-        for (int i = 0; i < SessionState.tapCount; i++) {
+        for (int i = 0; i < SessionState.currentPack; i++) {
             totalScore += GameFlow.groupSizes[i];
         }
         GameFlow.fadeIn();
@@ -453,9 +453,9 @@ public class GameScene implements GameListener {
     
     public void init() {
     	
-        // Level data for group tapCount, level dragCount, must be fetched before load(), which
+        // Level data for group currentPack, level currentLevel, must be fetched before load(), which
         // consumes it.
-        char[] levelChars = dataLoader.getCharsAt(SessionState.tapCount, SessionState.dragCount);
+        char[] levelChars = dataLoader.getCharsAt(SessionState.currentPack, SessionState.currentLevel);
         SceneManager.gameTextures.init();
         level.load(levelChars);
         layoutButtons();
@@ -463,9 +463,9 @@ public class GameScene implements GameListener {
         pulsePhase = 0.0f;
         testCompleted = false;
         levelPagePanel.enter();
-        SessionState.stepCount = SaveManager.difficulty;
-        // A locked difficulty asks for a prompt as soon as the level loads.
-        if (SaveManager.difficultyLocked) {
+        SessionState.hintsLeft = SaveManager.hints;
+        // Locked hints ask for a prompt as soon as the level loads.
+        if (SaveManager.hintsLocked) {
             level.getPrompt();
         }
     }
@@ -508,8 +508,8 @@ public class GameScene implements GameListener {
         // unless action 1 reaches 300 and leaves for scene 3. Other values do nothing.
         switch (pendingResultType) {
             case 1:
-                SessionState.dragCount++;
-                if (SessionState.dragCount >= 300) {
+                SessionState.currentLevel++;
+                if (SessionState.currentLevel >= 300) {
                     GameRenderer.game.switchScene(3);
                 } else {
                     init();
@@ -520,9 +520,9 @@ public class GameScene implements GameListener {
                 GameRenderer.game.switchScene(3);
                 break;
             case 3: // Switch to other level
-                SessionState.dragCount = pendingLevelId;
+                SessionState.currentLevel = pendingLevelId;
                 // The chosen level is stored as the group's progress before it loads.
-                SaveManager.scores[SessionState.tapCount] = SessionState.dragCount;
+                SaveManager.packProgress[SessionState.currentPack] = SessionState.currentLevel;
                 SaveManager.saveConfig();
                 init();
                 Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 1, 0.3f);

@@ -8,7 +8,7 @@ import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.action.CCActionType;
 
 /**
- * Scrollable list of levels for group SessionState.tapCount, in 90-pixel rows inside a view from y
+ * Scrollable list of levels for group SessionState.currentPack, in 90-pixel rows inside a view from y
  * 78 to 660.
  */
 public class LevelSelectScene implements GameListener {
@@ -16,7 +16,7 @@ public class LevelSelectScene implements GameListener {
 	public GameCallbacks completionListener = null;
 
 	/**
-	 * Indexed by SessionState.tapCount, so that value must stay within 0 to 5.
+	 * Indexed by SessionState.currentPack, so that value must stay within 0 to 5.
 	 */
 	public static final int[] badgeSpriteIds = new int[] {
 			148, 149, 150, 151,
@@ -128,7 +128,7 @@ public class LevelSelectScene implements GameListener {
 		Gbd.canvas.writeSprite(157, x, y, 3);
 		Gbd.canvas.writeSprite(158, x, y, 3);
 		Gbd.canvas.writeSprite(159, x, y, 3);
-		Gbd.canvas.writeSprite(badgeSpriteIds[SessionState.tapCount], 240, 694, 3);
+		Gbd.canvas.writeSprite(badgeSpriteIds[SessionState.currentPack], 240, 694, 3);
 	}
 
 	public void drawStarCounter() {
@@ -234,7 +234,7 @@ public class LevelSelectScene implements GameListener {
 		levelScroller.setYRange((levelCount * -90 + 660 - 13 * 6), 0);
 		levelScroller.setViewRect(0, 13 * 6, 480, 660);
 
-		int lastPlayed = SaveManager.scores[SessionState.tapCount] - 1;
+		int lastPlayed = SaveManager.packProgress[SessionState.currentPack] - 1;
 		if (lastPlayed < 0) {
 			lastPlayed = 0;
 		}
@@ -251,18 +251,18 @@ public class LevelSelectScene implements GameListener {
 		// Sum of group sizes before this group. drawLevelItem adds the level index to it to pick
 		// the entry in GameFlow.primaryCells.
 		cumulativeStars = 0;
-		for (int i = 0; i < SessionState.tapCount; i++) {
+		for (int i = 0; i < SessionState.currentPack; i++) {
 			cumulativeStars += GameFlow.groupSizes[i];
 		}
 
 		scrollLimit = 900;
 
 		currentChapterStars = 0;
-		// Covers all 300 stored levels of the group, matching levelCount, and totals the baseY
-		// values shown by drawStarCounter.
+		// Covers all 300 stored levels of the group, matching levelCount, and totals the stars
+		// shown by drawStarCounter.
 		for (int i = 0; i < 300; i++) {
-			LayoutState levelState = SaveManager.allLevels[SessionState.tapCount][i];
-			currentChapterStars += levelState.baseY;
+			LevelProgress levelState = SaveManager.allLevels[SessionState.currentPack][i];
+			currentChapterStars += levelState.stars;
 		}
 
 		for (SpriteAnimator sprite : sprites) {
@@ -293,11 +293,11 @@ public class LevelSelectScene implements GameListener {
 		NumberRenderer.drawNumber(1 + levelIndex, 196, y + 31, 3,
 				11, 0, starSpriteIds);
 
-		LayoutState levelState = SaveManager.allLevels[SessionState.tapCount][levelIndex];
+		LevelProgress levelState = SaveManager.allLevels[SessionState.currentPack][levelIndex];
 		Gbd.canvas.writeSprite(132, 194, y + 60, 3);
 
-		if (levelState.visible) {
-			int score = levelState.baseX;
+		if (levelState.solved) {
+			int score = levelState.bestMoves;
 			// Clamped to 0..9999 so the number never takes more than four digits.
 			score = score <= 9999 ? (score >= 0 ? score : 0) : 9999;
 
@@ -306,9 +306,9 @@ public class LevelSelectScene implements GameListener {
 
 			int x = 304;
 			int i = 0;
-			// Draws baseY filled marks, then empty ones up to three, 40 pixels apart. A baseY
-			// above three leaves no empty marks.
-			for (; i < levelState.baseY; i++) {
+			// Draws a filled mark per star, then empty ones up to three, 40 pixels apart. More
+			// than three stars leave no empty marks.
+			for (; i < levelState.stars; i++) {
 				Gbd.canvas.writeSprite(120, x, y + 40, 3);
 				x += 40;
 			}
@@ -324,7 +324,7 @@ public class LevelSelectScene implements GameListener {
 			Gbd.canvas.writeSprite(143, 202, y + 60, 3);
 		}
 
-		if (state == 2 && SessionState.dragCount == levelIndex) {
+		if (state == 2 && SessionState.currentLevel == levelIndex) {
 			// Sprite 144 shows on even steps only, so the selected row flashes twice.
 			if ((frameCounter & 1) == 0) {
 				Gbd.canvas.writeSprite(144, 238, y + 45, 3);
@@ -363,8 +363,8 @@ public class LevelSelectScene implements GameListener {
 		SceneManager.gameTextures.init();
 		// The choice is saved before the blink starts, and enter reads it back to scroll near it
 		// next time.
-		SessionState.dragCount = offset;
-		SaveManager.scores[SessionState.tapCount] = SessionState.dragCount;
+		SessionState.currentLevel = offset;
+		SaveManager.packProgress[SessionState.currentPack] = SessionState.currentLevel;
 		SaveManager.saveConfig();
 
 		elapsedTime = 0;

@@ -7,7 +7,7 @@ public class LevelSelectScreen {
     public int page;
 
     public void enter() {
-        page = SessionState.dragCount;
+        page = SessionState.currentLevel;
     }
 
     /**

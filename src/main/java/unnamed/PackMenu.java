@@ -95,7 +95,7 @@ public class PackMenu implements GameListener
 			case 19:
 				// End values 14..19 map to 0..5. nextScreen stays as load set it, so the exit goes
 				// to scene 3.
-				SessionState.tapCount = event.getEndValue() - 14;
+				SessionState.currentPack = event.getEndValue() - 14;
 				GameFlow.fadeOut();
 				setState(0);
 				break;
@@ -152,7 +152,7 @@ public class PackMenu implements GameListener
 			// Only the first 300 levels of each pack are counted.
 			for(int j = 0; j < 300; j++)
 			{
-				if(SaveManager.allLevels[i][j].visible)
+				if(SaveManager.allLevels[i][j].solved)
 				{
 					count++;
 				}

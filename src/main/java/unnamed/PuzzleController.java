@@ -337,7 +337,7 @@ public class PuzzleController {
     public void getPrompt() {
         if (promptThread != null) {
             reset();
-            SaveManager.changeDifficulty(-1);
+            SaveManager.changeHints(-1);
             return;
         }
 
@@ -416,7 +416,7 @@ public class PuzzleController {
             if (moveRecorded) {
                 moveRecorded = false;
                 if (isReplaying())
-                    SaveManager.changeDifficulty(-1);
+                    SaveManager.changeHints(-1);
             }
             reset();
         }

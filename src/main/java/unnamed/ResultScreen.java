@@ -27,8 +27,8 @@ public class ResultScreen
     public boolean newRecord;
     public static final int[] digitSprites = { 170, 171, 172, 173, 174, 175, 176, 177, 178, 179 };
     /**
-     * Values come in pairs per tapCount. The even index bounds 3 stars and the odd index bounds 2
-     * stars, both as fractions over flingCount.
+     * Values come in pairs per currentPack. The even index bounds 3 stars and the odd index bounds 2
+     * stars, both as fractions over par.
      */
     public static final float[] thresholdFactors = { 0.05F, 0.4F, 0.05F, 0.38F, 0.05F, 0.34F, 0.05F, 0.3F, 0.05F, 0.26F, 0.05F, 0.22F };
     public FlashEffect[] flashEffects;
@@ -93,37 +93,37 @@ public class ResultScreen
         newRecord = false;
         pulseActive = false;
 
-        // tapCount and dragCount select the current level. tapCount also picks the threshold pair.
-        LayoutState level = SaveManager.allLevels[SessionState.tapCount][SessionState.dragCount];
+        // currentPack and currentLevel select the level. currentPack also picks the threshold pair.
+        LevelProgress level = SaveManager.allLevels[SessionState.currentPack][SessionState.currentLevel];
 
-        // A score at or under flingCount counts as a record. Difficulty rises only for a level
-        // that is not yet visible and only without showStars. The pulse shows only when difficulty
-        // was below 9 before the change.
-        if (score <= SessionState.flingCount)
+        // A score at or under par counts as a record. A hint is earned only for a level
+        // that is not yet solved and only without showStars. The pulse shows only when hints
+        // were below 9 before the change.
+        if (score <= SessionState.par)
         {
-            if (!level.visible)
+            if (!level.solved)
             {
                 if (!showStars)
                 {
-                    if (SaveManager.difficulty < 9) {
+                    if (SaveManager.hints < 9) {
                         pulseActive = true;
                         pulseDown = false;
                         pulseScale = 1.0F;
                     }
 
-                    SaveManager.changeDifficulty(1);
+                    SaveManager.changeHints(1);
                 }
             }
             newRecord = true;
         }
 
-        // With flingCount 20 and tapCount 0, up to (int)(20 * 1.05) = 21 earns 3 stars, up to
+        // With par 20 and currentPack 0, up to (int)(20 * 1.05) = 21 earns 3 stars, up to
         // (int)(20 * 1.4) = 28 earns 2 stars, and anything higher earns 1.
-        if (score <= (int) (SessionState.flingCount * (thresholdFactors[SessionState.tapCount * 2 + 0] + 1.0F)))
+        if (score <= (int) (SessionState.par * (thresholdFactors[SessionState.currentPack * 2 + 0] + 1.0F)))
         {
             starCount = 3;
         }
-        else if (score <= (int) (SessionState.flingCount * (thresholdFactors[SessionState.tapCount * 2 + 1] + 1.0F)))
+        else if (score <= (int) (SessionState.par * (thresholdFactors[SessionState.currentPack * 2 + 1] + 1.0F)))
         {
             starCount = 2;
         }
@@ -143,7 +143,7 @@ public class ResultScreen
             startX += spacing;
         }
         // The cell is saved before unlocks are checked.
-        SaveManager.updateCell(SessionState.tapCount, SessionState.dragCount, score, starCount);
+        SaveManager.updateLevel(SessionState.currentPack, SessionState.currentLevel, score, starCount);
         GameFlow.checkUnlocks();
     }
 
@@ -242,7 +242,7 @@ public class ResultScreen
             // After the last star, the entries are started and registered, and state 2 ends this
             // step.
             SessionState.paused = false;
-            SessionState.stepCount = SaveManager.difficulty;
+            SessionState.hintsLeft = SaveManager.hints;
             setupEntries();
             registerEntries();
             setState(2);

@@ -11,38 +11,38 @@ public class SaveManager {
    public static boolean soundEnabled;
    public static boolean tutorialDone;
    public static int lives;
-   public static int difficulty;
-   public static boolean difficultyLocked;
+   public static int hints;
+   public static boolean hintsLocked;
    public static boolean[] flags;
-   public static int[] scores;
+   public static int[] packProgress;
    public static int[] stars;
-   public static LayoutState[] levels0;
-   public static LayoutState[] levels1;
-   public static LayoutState[] levels2;
-   public static LayoutState[] levels3;
-   public static LayoutState[] levels4;
-   public static LayoutState[] levels5;
-   public static LayoutState[][] allLevels;
+   public static LevelProgress[] levels0;
+   public static LevelProgress[] levels1;
+   public static LevelProgress[] levels2;
+   public static LevelProgress[] levels3;
+   public static LevelProgress[] levels4;
+   public static LevelProgress[] levels5;
+   public static LevelProgress[][] allLevels;
    public static DataFileStreams store;
 
    static {
       lives = 10;
       musicEnabled = true;
       soundEnabled = true;
-      difficultyLocked = true;
+      hintsLocked = true;
       flags = new boolean[]{false, false, false, false};
-      scores = new int[6];
+      packProgress = new int[6];
       stars = new int[64];
       // Group array lengths come from GameFlow.groupSizes, which also fixes how many records each
       // level file holds.
-      levels0 = new LayoutState[GameFlow.groupSizes[0]];
-      levels1 = new LayoutState[GameFlow.groupSizes[1]];
-      levels2 = new LayoutState[GameFlow.groupSizes[2]];
-      levels3 = new LayoutState[GameFlow.groupSizes[3]];
-      levels4 = new LayoutState[GameFlow.groupSizes[4]];
-      levels5 = new LayoutState[GameFlow.groupSizes[5]];
+      levels0 = new LevelProgress[GameFlow.groupSizes[0]];
+      levels1 = new LevelProgress[GameFlow.groupSizes[1]];
+      levels2 = new LevelProgress[GameFlow.groupSizes[2]];
+      levels3 = new LevelProgress[GameFlow.groupSizes[3]];
+      levels4 = new LevelProgress[GameFlow.groupSizes[4]];
+      levels5 = new LevelProgress[GameFlow.groupSizes[5]];
       // allLevels holds the same array references, so filling levelsN also fills allLevels[N].
-      allLevels = new LayoutState[][]{levels0, levels1, levels2, levels3, levels4, levels5};
+      allLevels = new LevelProgress[][]{levels0, levels1, levels2, levels3, levels4, levels5};
    }
 
    public static void loadAllLevels() {
@@ -69,12 +69,12 @@ public class SaveManager {
             Gbd.audio.setMusicEnable(musicEnabled);
             Gbd.audio.setSoundEnable(soundEnabled);
             tutorialDone = readBoolean();
-            SessionState.active = tutorialDone;
-            difficultyLocked = readBoolean();
-            difficulty = readInt();
-            // Only the upper bound of 9 is enforced on load, matching changeDifficulty.
-            if (difficulty > 9) {
-               difficulty = 9;
+            SessionState.tutorialDone = tutorialDone;
+            hintsLocked = readBoolean();
+            hints = readInt();
+            // Only the upper bound of 9 is enforced on load, matching changeHints.
+            if (hints > 9) {
+               hints = 9;
             }
 
             int j;
@@ -82,8 +82,8 @@ public class SaveManager {
                flags[j] = readBoolean();
             }
 
-            for(j = 0; j < scores.length; ++j) {
-               scores[j] = readInt();
+            for(j = 0; j < packProgress.length; ++j) {
+               packProgress[j] = readInt();
             }
 
             for(j = 0; j < stars.length; ++j) {
@@ -103,7 +103,7 @@ public class SaveManager {
    }
 
    public static void startup() {
-      // initData must run first: it creates the LayoutState objects that loadAllLevels fills, and
+      // initData must run first: it creates the LevelProgress objects that loadAllLevels fills, and
       // loadConfig then overwrites its defaults.
       initData();
       loadConfig();
@@ -123,16 +123,16 @@ public class SaveManager {
          writeBoolean(musicEnabled);
          writeBoolean(soundEnabled);
          writeBoolean(tutorialDone);
-         writeBoolean(difficultyLocked);
-         writeInt(difficulty);
+         writeBoolean(hintsLocked);
+         writeInt(hints);
 
          int j;
          for(j = 0; j < flags.length; ++j) {
             writeBoolean(flags[j]);
          }
 
-         for(j = 0; j < scores.length; ++j) {
-            writeInt(scores[j]);
+         for(j = 0; j < packProgress.length; ++j) {
+            writeInt(packProgress[j]);
          }
 
          for(j = 0; j < stars.length; ++j) {
@@ -148,22 +148,22 @@ public class SaveManager {
    }
 
    /**
-    * Out-of-range group or level indices are silently ignored. A baseX of 0 means unset, so the
-    * smallest nonzero baseX wins and baseY follows it. Example: 0 becomes 120, then 90 replaces
-    * it, then 150 is ignored.
+    * Out-of-range group or level indices are silently ignored. bestMoves of 0 means unset, so the
+    * smallest nonzero move count wins and the stars follow it. Example: 0 becomes 120, then 90
+    * replaces it, then 150 is ignored.
     */
-   public static void updateCell(int x, int y, int baseX, int baseY) {
-      if (x < allLevels.length) {
-         if (y < allLevels[x].length) {
-            LayoutState level = allLevels[x][y];
-            level.setVisible(true);
-            if (level.baseX == 0 || level.baseX > baseX) {
-               level.setBaseX(baseX);
-               level.setBaseY(baseY);
+   public static void updateLevel(int group, int index, int moves, int starCount) {
+      if (group < allLevels.length) {
+         if (index < allLevels[group].length) {
+            LevelProgress level = allLevels[group][index];
+            level.setSolved(true);
+            if (level.bestMoves == 0 || level.bestMoves > moves) {
+               level.setBestMoves(moves);
+               level.setStars(starCount);
             }
 
             // The whole group file is rewritten on every update.
-            saveLevels(x);
+            saveLevels(group);
          }
       }
    }
@@ -174,45 +174,45 @@ public class SaveManager {
       musicEnabled = true;
       soundEnabled = true;
       tutorialDone = false;
-      difficultyLocked = true;
-      difficulty = 5;
+      hintsLocked = true;
+      hints = 5;
 
       int i;
       for(i = 0; i < flags.length; ++i) {
          flags[i] = false;
       }
 
-      for(i = 0; i < scores.length; ++i) {
-         scores[i] = 0;
+      for(i = 0; i < packProgress.length; ++i) {
+         packProgress[i] = 0;
       }
 
       for(i = 0; i < levels0.length; ++i) {
-         levels0[i] = new LayoutState();
+         levels0[i] = new LevelProgress();
          levels0[i].init();
       }
 
       for(i = 0; i < levels1.length; ++i) {
-         levels1[i] = new LayoutState();
+         levels1[i] = new LevelProgress();
          levels1[i].init();
       }
 
       for(i = 0; i < levels2.length; ++i) {
-         levels2[i] = new LayoutState();
+         levels2[i] = new LevelProgress();
          levels2[i].init();
       }
 
       for(i = 0; i < levels3.length; ++i) {
-         levels3[i] = new LayoutState();
+         levels3[i] = new LevelProgress();
          levels3[i].init();
       }
 
       for(i = 0; i < levels4.length; ++i) {
-         levels4[i] = new LayoutState();
+         levels4[i] = new LevelProgress();
          levels4[i].init();
       }
 
       for(i = 0; i < levels5.length; ++i) {
-         levels5[i] = new LayoutState();
+         levels5[i] = new LevelProgress();
          levels5[i].init();
       }
 
@@ -260,14 +260,14 @@ public class SaveManager {
          // One file per group, "lev<group>.ver". Each level is a boolean followed by two ints, in
          // array order.
          if (store.openInputFile("lev" + group + ".ver")) {
-            LayoutState[] levels = allLevels[group];
+            LevelProgress[] levels = allLevels[group];
             int count = levels.length;
 
             for(int i = 0; i < count; ++i) {
-               LayoutState level = levels[i];
-               level.setVisible(readBoolean());
-               level.setBaseX(readInt());
-               level.setBaseY(readInt());
+               LevelProgress level = levels[i];
+               level.setSolved(readBoolean());
+               level.setBestMoves(readInt());
+               level.setStars(readInt());
             }
          } else {
             // A missing group file is created from the current in-memory state.
@@ -299,14 +299,14 @@ public class SaveManager {
          }
 
          store.openOutputFile("lev" + group + ".ver");
-         LayoutState[] levels = allLevels[group];
+         LevelProgress[] levels = allLevels[group];
          int count = levels.length;
 
          for(int i = 0; i < count; ++i) {
-            LayoutState level = levels[i];
-            writeBoolean(level.visible);
-            writeInt(level.baseX);
-            writeInt(level.baseY);
+            LevelProgress level = levels[i];
+            writeBoolean(level.solved);
+            writeInt(level.bestMoves);
+            writeInt(level.stars);
          }
 
          store.getOutputStream().flush();
@@ -318,17 +318,17 @@ public class SaveManager {
    }
 
    /**
-    * A negative gradient lowers difficulty unless it is locked or already 0. Zero or positive
-    * raises it up to 9. The lock only blocks lowering.
+    * A negative gradient lowers hints unless they are locked or already 0. Zero or positive
+    * raises them up to 9. The lock only blocks lowering.
     */
-   public static void changeDifficulty(int gradient) {
+   public static void changeHints(int gradient) {
       if (gradient < 0) {
-         if (difficulty > 0 && !difficultyLocked) {
-            --difficulty;
+         if (hints > 0 && !hintsLocked) {
+            --hints;
             saveConfig();
          }
-      } else if (difficulty < 9) {
-         ++difficulty;
+      } else if (hints < 9) {
+         ++hints;
          saveConfig();
       }
 

@@ -4,23 +4,23 @@ package unnamed;
  * Process-wide counters and flags shared through static fields.
  */
 public class SessionState {
-	public static int pressCount;
+	public static int launchHour;
 	public static int launchMinute;
 	public static int releaseCount;
-	public static int tapCount;
-	public static int dragCount;
-	public static int flingCount;
-	public static int stepCount;
+	public static int currentPack;
+	public static int currentLevel;
+	public static int par;
+	public static int hintsLeft;
 	public static boolean paused;
-	public static boolean active;
+	public static boolean tutorialDone;
 	/**
-	 * dragCount, flingCount and active are left unchanged.
+	 * currentLevel, par and tutorialDone are left unchanged.
 	 */
 	public static void reset() {
-		pressCount = 0;
+		launchHour = 0;
 		releaseCount = 0;
-		tapCount = 0;
-		stepCount = 0;
+		currentPack = 0;
+		hintsLeft = 0;
 		paused = false;
 	}
 }

@@ -56,7 +56,7 @@ public class SplashScene implements GameListener
 			SaveManager.startup();
 
 			// Calendar.HOUR is the 12-hour field, 0 to 11.
-			SessionState.pressCount  = Calendar.getInstance().get(Calendar.HOUR);
+			SessionState.launchHour  = Calendar.getInstance().get(Calendar.HOUR);
 			SessionState.launchMinute = Calendar.getInstance().get(Calendar.MINUTE);
 
 			FyAdControler.start();

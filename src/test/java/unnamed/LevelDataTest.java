@@ -32,7 +32,7 @@ public class LevelDataTest {
         }
         db.close();
         assertEquals(boards.get(2 * 600 + 17), new String(loader.getCharsAt(2, 17)));
-        assertEquals(pars.get(2 * 600 + 17), SessionState.flingCount);
+        assertEquals(pars.get(2 * 600 + 17), SessionState.par);
     }
 
     @Test
@@ -42,7 +42,7 @@ public class LevelDataTest {
         for (int rank = 0; rank < 6; rank++) {
             for (int level : new int[] {0, 599}) {
                 PuzzleBoard board = new PuzzleBoard(loader.getCharsAt(rank, level));
-                int par = SessionState.flingCount;
+                int par = SessionState.par;
                 assertEquals(par, new AStarSearch(new BlockingCarCounter()).search(board).solutionPath.size());
                 assertEquals(true, par >= previous);
                 previous = par;

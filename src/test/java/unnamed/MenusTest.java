@@ -65,9 +65,9 @@ public class MenusTest {
     @Test
     public void eachPackShowsHowManyOfItsFirst300LevelsAreSolved() {
         Player player = Player.atMainMenu();
-        SaveManager.updateCell(1, 0, 12, 3);
-        SaveManager.updateCell(1, 299, 20, 1);
-        SaveManager.updateCell(1, 300, 20, 1);
+        SaveManager.updateLevel(1, 0, 12, 3);
+        SaveManager.updateLevel(1, 299, 20, 1);
+        SaveManager.updateLevel(1, 300, 20, 1);
         player.tap(240, 378);
         assertEquals(2, GameRenderer.game.loadingScene.levelCounts[1]);
         assertEquals(0, GameRenderer.game.loadingScene.levelCounts[0]);
@@ -97,15 +97,15 @@ public class MenusTest {
         Gbd.audio.setSoundEnable(false);
         SaveManager.soundEnabled = false;
         SaveManager.saveConfig();
-        SaveManager.updateCell(2, 5, 17, 3);
+        SaveManager.updateLevel(2, 5, 17, 3);
 
         Player.atMainMenu();
         assertFalse(Gbd.audio.getSoundEnable());
-        LayoutState level = SaveManager.allLevels[2][5];
-        assertTrue(level.visible);
-        assertEquals(17, level.baseX);
-        assertEquals(3, level.baseY);
-        assertFalse(SaveManager.allLevels[2][4].visible);
+        LevelProgress level = SaveManager.allLevels[2][5];
+        assertTrue(level.solved);
+        assertEquals(17, level.bestMoves);
+        assertEquals(3, level.stars);
+        assertFalse(SaveManager.allLevels[2][4].solved);
     }
 
     @Test
@@ -118,9 +118,9 @@ public class MenusTest {
         player.play(6);
         assertEquals(7, SaveManager.lives);
         assertFalse(SaveManager.soundEnabled);
-        assertEquals(0, SaveManager.difficulty);
+        assertEquals(0, SaveManager.hints);
         assertEquals(600 * 9, new File(files, "lev0.ver").length());
-        assertFalse(SaveManager.allLevels[0][0].visible);
+        assertFalse(SaveManager.allLevels[0][0].solved);
     }
 
     /** The level list of pack 1, through its button on the pack menu. */
@@ -135,14 +135,14 @@ public class MenusTest {
         Player player = atPackMenu();
         player.tap(352, 420);
         assertSame(GameRenderer.game.levelSelectScene, Player.scene());
-        assertEquals(3, SessionState.tapCount);
+        assertEquals(3, SessionState.currentPack);
         assertEquals(1, GameRenderer.game.levelSelectScene.state);
     }
 
     @Test
     public void levelRowsShowNumberThumbnailAndOnceSolvedBestAndStars() {
         Player player = Player.atMainMenu();
-        SaveManager.updateCell(0, 0, 7, 2);
+        SaveManager.updateLevel(0, 0, 7, 2);
         player.tap(240, 378);
         player.tap(128, 230);
         // Row 1 (y 78): number 1, its board, best 7 and two of three stars; row 2 unsolved.
@@ -188,8 +188,8 @@ public class MenusTest {
         assertFalse(player.shows(144));
         player.play(1.5);
         assertSame(GameRenderer.game.gameScene, Player.scene());
-        assertEquals(1, SessionState.dragCount);
-        assertEquals(1, SaveManager.scores[0]);
+        assertEquals(1, SessionState.currentLevel);
+        assertEquals(1, SaveManager.packProgress[0]);
         assertEquals(new PuzzleBoard(((String) GameFlow.primaryCells.get(1)).toCharArray()),
                 GameRenderer.game.gameScene.level.board);
     }
@@ -197,11 +197,11 @@ public class MenusTest {
     @Test
     public void listOpensScrolledNearTheLastPlayedLevelAndKeepsItsLastRowsFilled() {
         Player player = atPackMenu();
-        SaveManager.scores[0] = 120;
+        SaveManager.packProgress[0] = 120;
         player.tap(128, 230);
         assertEquals(-119 * 90, GameRenderer.game.levelSelectScene.levelScroller.getPosY());
         player.back();
-        SaveManager.scores[0] = 299;
+        SaveManager.packProgress[0] = 299;
         player.tap(128, 230);
         assertEquals(-293 * 90 - 45, GameRenderer.game.levelSelectScene.levelScroller.getPosY());
     }

@@ -56,9 +56,9 @@ public class PlayRulesTest {
 
     @Test
     public void starsFollowThePacksParFactorsAndTheBestResultIsKept() {
-        SessionState.flingCount = 20;
-        SessionState.tapCount = 0;
-        SessionState.dragCount = 9;
+        SessionState.par = 20;
+        SessionState.currentPack = 0;
+        SessionState.currentLevel = 9;
         ResultScreen result = new ResultScreen();
         result.applyScore(false, 28);
         assertEquals(2, result.starCount);
@@ -67,13 +67,13 @@ public class PlayRulesTest {
         assertEquals(1, result.starCount);
         result.applyScore(false, 21);
         assertEquals(3, result.starCount);
-        LayoutState level = SaveManager.allLevels[0][9];
-        assertEquals(21, level.baseX);
-        assertEquals(3, level.baseY);
+        LevelProgress level = SaveManager.allLevels[0][9];
+        assertEquals(21, level.bestMoves);
+        assertEquals(3, level.stars);
         result.applyScore(false, 25);
-        assertEquals(21, level.baseX);
+        assertEquals(21, level.bestMoves);
 
-        SessionState.tapCount = 5;
+        SessionState.currentPack = 5;
         result.applyScore(false, 24);
         assertEquals(2, result.starCount);
         result.applyScore(false, 25);
@@ -82,31 +82,31 @@ public class PlayRulesTest {
 
     @Test
     public void aHintIsEarnedOnlyByAFirstSolveAtParWithoutAHint() {
-        SessionState.flingCount = 12;
-        SessionState.tapCount = 2;
-        SessionState.dragCount = 0;
-        int hints = SaveManager.difficulty;
+        SessionState.par = 12;
+        SessionState.currentPack = 2;
+        SessionState.currentLevel = 0;
+        int hints = SaveManager.hints;
         ResultScreen result = new ResultScreen();
         result.applyScore(true, 12);
         assertTrue(result.newRecord);
-        assertEquals(hints, SaveManager.difficulty);
-        SessionState.dragCount = 1;
+        assertEquals(hints, SaveManager.hints);
+        SessionState.currentLevel = 1;
         result.applyScore(false, 12);
-        assertEquals(hints + 1, SaveManager.difficulty);
+        assertEquals(hints + 1, SaveManager.hints);
         result.applyScore(false, 11);
         assertTrue(result.newRecord);
-        assertEquals(hints + 1, SaveManager.difficulty);
+        assertEquals(hints + 1, SaveManager.hints);
     }
 
     @Test
     public void unlockFlagsFollowTheSolvedCount() {
         for (int i = 0; i < 598; i++) {
-            SaveManager.allLevels[i / 300][i % 300].visible = true;
+            SaveManager.allLevels[i / 300][i % 300].solved = true;
         }
         GameFlow.checkUnlocks();
         assertTrue(SaveManager.flags[0]);
         assertFalse(SaveManager.flags[1]);
-        SaveManager.allLevels[5][599].visible = true;
+        SaveManager.allLevels[5][599].solved = true;
         GameFlow.checkUnlocks();
         assertTrue(SaveManager.flags[1]);
         assertFalse(SaveManager.flags[2]);

@@ -25,9 +25,9 @@ public class PlayTest {
     /** Opens level `index` of pack `pack`, past the first solve, so no hint starts by itself. */
     void open(int pack, int index) {
         player = Player.atMainMenu();
-        SaveManager.difficultyLocked = false;
-        SessionState.tapCount = pack;
-        SessionState.dragCount = index;
+        SaveManager.hintsLocked = false;
+        SessionState.currentPack = pack;
+        SessionState.currentLevel = index;
         GameRenderer.game.switchScene(4);
         player.play(1);
     }
@@ -170,11 +170,11 @@ public class PlayTest {
     @Test
     public void hintLocksAllButTheHintedCarLeadsOutAndIsChargedOnce() throws Exception {
         open(2, 10);
-        SaveManager.difficulty = 5;
+        SaveManager.hints = 5;
         player.tap(301, 685);
         followHint();
         assertEquals(4, GameRenderer.game.gameScene.state);
-        assertEquals(4, SaveManager.difficulty);
+        assertEquals(4, SaveManager.hints);
         assertTrue(FyAdControler.calls.contains("showInterstitialAd"));
     }
 
@@ -190,7 +190,7 @@ public class PlayTest {
         assertTrue(level().isReplaying());
         player.tap(183, 685);
         assertFalse(level().isReplaying());
-        assertEquals(4, SaveManager.difficulty);
+        assertEquals(4, SaveManager.hints);
         for (CarSprite sprite : level().sprites) {
             assertFalse(sprite.locked);
         }
@@ -199,7 +199,7 @@ public class PlayTest {
     @Test
     public void hintAtNoneLeftIsDisabled() {
         open(0, 1);
-        SaveManager.difficulty = 0;
+        SaveManager.hints = 0;
         player.play(0.1);
         assertEquals(3, GameRenderer.game.gameScene.buttons[2].state);
         player.tap(301, 685);
@@ -209,20 +209,20 @@ public class PlayTest {
     @Test
     public void freshInstallStartsTheFirstHintByItselfForFree() throws Exception {
         player = Player.atMainMenu();
-        SessionState.tapCount = 0;
-        SessionState.dragCount = 0;
+        SessionState.currentPack = 0;
+        SessionState.currentLevel = 0;
         GameRenderer.game.switchScene(4);
         followHint();
         assertEquals(4, GameRenderer.game.gameScene.state);
-        assertEquals(5, SaveManager.difficulty);
-        assertFalse(SaveManager.difficultyLocked);
+        assertEquals(5, SaveManager.hints);
+        assertFalse(SaveManager.hintsLocked);
     }
 
     @Test
     public void solvedLevelShowsMovesRecordAndStarsAndSavesThem() {
         open(3, 7);
-        SaveManager.difficulty = 5;
-        int par = SessionState.flingCount;
+        SaveManager.hints = 5;
+        int par = SessionState.par;
         assertTrue(player.shows(143));
         solve();
         assertFalse(player.shows(143));
@@ -231,11 +231,11 @@ public class PlayTest {
         assertEquals(par, result.score);
         assertTrue(result.newRecord && player.shows(181));
         assertEquals(3, result.starCount);
-        assertEquals(6, SaveManager.difficulty);
-        LayoutState saved = SaveManager.allLevels[3][7];
-        assertTrue(saved.visible);
-        assertEquals(par, saved.baseX);
-        assertEquals(3, saved.baseY);
+        assertEquals(6, SaveManager.hints);
+        LevelProgress saved = SaveManager.allLevels[3][7];
+        assertTrue(saved.solved);
+        assertEquals(par, saved.bestMoves);
+        assertEquals(3, saved.stars);
         assertTrue(FyAdControler.calls.contains("showInterstitialAd"));
     }
 
@@ -244,19 +244,19 @@ public class PlayTest {
         open(0, 298);
         solve();
         player.tap(382, 544);
-        assertEquals(299, SessionState.dragCount);
+        assertEquals(299, SessionState.currentLevel);
         assertEquals(0, level().getMoveCount());
         assertEquals(2, GameRenderer.game.gameScene.state);
 
         solve();
         player.tap(240, 544);
-        assertEquals(299, SessionState.dragCount);
+        assertEquals(299, SessionState.currentLevel);
         assertEquals(2, GameRenderer.game.gameScene.state);
 
         solve();
         player.tap(382, 544);
         assertSame(GameRenderer.game.levelSelectScene, Player.scene());
-        assertEquals(300, SessionState.dragCount);
+        assertEquals(300, SessionState.currentLevel);
     }
 
     @Test
@@ -265,23 +265,23 @@ public class PlayTest {
         solve();
         player.tap(98, 544);
         assertSame(GameRenderer.game.levelSelectScene, Player.scene());
-        assertEquals(21, SaveManager.scores[4]);
+        assertEquals(21, SaveManager.packProgress[4]);
     }
 
     @Test
     public void arrowsLoadTheNeighbouringLevelsNotPastThePacksEnds() {
         open(5, 0);
         player.tap(40, 110);
-        assertEquals(0, SessionState.dragCount);
+        assertEquals(0, SessionState.currentLevel);
         player.tap(438, 110);
-        assertEquals(1, SessionState.dragCount);
+        assertEquals(1, SessionState.currentLevel);
         assertEquals(((String) GameFlow.primaryCells.get(5 * 600 + 1)).length() / 4, level().board.getCars().length);
         player.tap(40, 110);
-        assertEquals(0, SessionState.dragCount);
+        assertEquals(0, SessionState.currentLevel);
 
         open(5, 299);
         player.tap(438, 110);
-        assertEquals(299, SessionState.dragCount);
+        assertEquals(299, SessionState.currentLevel);
     }
 
     @Test

@@ -53,8 +53,8 @@ public class CarSprite implements TouchHandler {
     }
 
     /**
-     * The grid is shared by all cars of the board. Two-cell vehicles take GameFlow.group2Ids ([0]
-     * for the red car), trucks GameFlow.group3Ids.
+     * The grid is shared by all cars of the board. Two-cell vehicles take GameFlow.carSpriteIds ([0]
+     * for the red car), trucks GameFlow.truckSpriteIds.
      */
     public void attach(Car car, OccupancyGrid grid) {
         reset();
@@ -62,11 +62,11 @@ public class CarSprite implements TouchHandler {
         this.grid = grid;
         char name = car.getName();
         if (car.getType() == VehicleType.RedCar) {
-            spriteId = GameFlow.group2Ids[0];
+            spriteId = GameFlow.carSpriteIds[0];
         } else if (lengthOf(car) == 2) {
-            spriteId = GameFlow.group2Ids[1 + (name - 'A') % (GameFlow.group2Ids.length - 1)];
+            spriteId = GameFlow.carSpriteIds[1 + (name - 'A') % (GameFlow.carSpriteIds.length - 1)];
         } else {
-            spriteId = GameFlow.group3Ids[(name - 'O') % GameFlow.group3Ids.length];
+            spriteId = GameFlow.truckSpriteIds[(name - 'O') % GameFlow.truckSpriteIds.length];
         }
     }
 
@@ -99,7 +99,7 @@ public class CarSprite implements TouchHandler {
             offset += SPEED * delta;
             if (cellCentreX(vehicle.getPosition()) + offset - CELL > Gbd.graphics.getAppWidth()) {
                 state = 4;
-                GameFlow.state.addSimple(vehicle.getName(), 257, 0);
+                GameFlow.events.addSimple(vehicle.getName(), 257, 0);
             }
         }
     }
@@ -179,7 +179,7 @@ public class CarSprite implements TouchHandler {
         if (vehicle.getType() == VehicleType.RedCar && to % 6 == 4) {
             state = 3;
         } else {
-            GameFlow.state.addDetailed(vehicle.getName(), 258, from, to, 0, 0);
+            GameFlow.events.addDetailed(vehicle.getName(), 258, from, to, 0, 0);
         }
     }
 

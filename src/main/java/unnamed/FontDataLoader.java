@@ -140,8 +140,8 @@ public class FontDataLoader {
       }
 
       int position = start + index;
-      char[] chars = ((String)GameFlow.primaryCells.get(position)).toCharArray();
-      SessionState.par = (Integer)GameFlow.secondaryCells.get(position);
+      char[] chars = ((String)GameFlow.levelBoards.get(position)).toCharArray();
+      SessionState.par = (Integer)GameFlow.levelPars.get(position);
       return chars;
    }
 

@@ -6,7 +6,7 @@ import com.rabbit.gbd.graphics.action.CCActionType;
 import com.rabbit.gbd.utils.Array;
 
 public class GameFlow {
-    public static EventList state = new EventList();
+    public static EventList events = new EventList();
     
     public static void onEnter() {
 
@@ -24,14 +24,14 @@ public class GameFlow {
     /**
      * The capacity of 3600 equals the sum of groupSizes (6 × 600).
      */
-    public static Array primaryCells = new Array(3600);
+    public static Array levelBoards = new Array(3600);
     
-    public static Array secondaryCells = new Array(3600);
+    public static Array levelPars = new Array(3600);
     
     public static final int[] groupSizes = {600,600,600,600,600,600};
     
-    public static final  int[] group2Ids = { 25, 26, 27, 28, 29, 30, 31, 32, 33, 34 };
-    public static final  int[] group3Ids = { 35, 36, 37, 38, 39, 40, 41, 42, 43, 44 };
+    public static final  int[] carSpriteIds = { 25, 26, 27, 28, 29, 30, 31, 32, 33, 34 };
+    public static final  int[] truckSpriteIds = { 35, 36, 37, 38, 39, 40, 41, 42, 43, 44 };
     
     /**
      * Sets unlock flags 0 to 2 once the completed-level count reaches 199, 599 and 1199. It

@@ -48,12 +48,12 @@ public class GameScene implements GameListener {
     /** Sprite indices for digits 0-9 (small set). */
     public static final int SMALL_DIGIT_IDS[] = {55, 56, 57, 58, 59, 60, 61, 62, 63, 64};
     /** X positions of the group badge, by group. */
-    public static final int TAB_SPRITE_IDS[] = {94, 63, 77, 67, 74, 76};
+    public static final int BADGE_X[] = {94, 63, 77, 67, 74, 76};
     /** Sprite indices for digits 0-9 used for the step counter. */
     public static final int SCORE_DIGIT_IDS[] = {195, 196, 197, 198, 199, 200, 201, 202, 203, 204};
 
-    /** Flag set when the level is left from the menu or result state. */
-    public boolean testCompleted;
+    /** Set when the level is left from the menu or result state. */
+    public boolean leaving;
     /** Timer reset when entering the scene. */
     public float transitionTimer;
     /** Phase accumulator used for the UI pulse animation. */
@@ -61,7 +61,7 @@ public class GameScene implements GameListener {
     /** Character buffer for level data. */
     public char ciphertext[];
     /** Sum of the group sizes of all groups before the current one. */
-    public int totalScore;
+    public int levelOffset;
     /** Level index to switch to once the fade-out completes. */
     public int pendingLevelId;
     /** Action to perform once the fade-out completes. */
@@ -108,10 +108,10 @@ public class GameScene implements GameListener {
         switch (state) {
             case 1:
             case 2:
-                GameFlow.state.addSimple(0, 3, 0);
+                GameFlow.events.addSimple(0, 3, 0);
                 break;
             case 3:
-                GameFlow.state.addSimple(0, 21, 0);
+                GameFlow.events.addSimple(0, 21, 0);
                 break;
         }
     }
@@ -123,14 +123,14 @@ public class GameScene implements GameListener {
     	
         // The count is re-read on every pass instead of being cached. The queue is cleared only
         // after the loop, so no event is removed during iteration.
-        for (int index = 0; index < GameFlow.state.getCount(); index++) {
-            GameEvent record = GameFlow.state.getItem(index);
+        for (int index = 0; index < GameFlow.events.getCount(); index++) {
+            GameEvent record = GameFlow.events.getItem(index);
             switch (record.getEndValue()) {
                 case 0:
                 	
-                    // Restart: if the level is solved and the result panel is not up, the hint
+                    // Restart: if a hint was used and the result panel is not up, the hint
                     // count first drops by one. Action 5 reloads the same level once the fade-out ends.
-                    if (level.isSolved() && state != 4) {
+                    if (level.isHintUsed() && state != 4) {
                         SaveManager.changeHints(-1);
                     }
                     abort();
@@ -153,12 +153,12 @@ public class GameScene implements GameListener {
                     // The sprite stage is reinitialised only when tryPage reports that the page
                     // changed.
                     if (levelPagePanel.tryPage(true)) {
-                        SceneManager.gameTextures.init();
+                        SceneManager.touchManager.init();
                     }
                     break;
                 case 5: // Forward Sign
                     if (levelPagePanel.tryPage(false)) {
-                        SceneManager.gameTextures.init();
+                        SceneManager.touchManager.init();
                     }
                     break;
                 case 8:
@@ -207,7 +207,7 @@ public class GameScene implements GameListener {
                     // Below index 299 this only pages forward. On level 299, action 1 makes onExit
                     // step to 300 and leave for scene 3.
                     if (SessionState.currentLevel < 299) {
-                        SceneManager.gameTextures.init();
+                        SceneManager.touchManager.init();
                         levelPagePanel.tryPage(false);
                     } else {
                         abort();
@@ -229,12 +229,12 @@ public class GameScene implements GameListener {
                     SaveManager.tutorialDone = true;
                     SessionState.tutorialDone = true;
                     SaveManager.saveConfig();
-                    SceneManager.gameTextures.init();
+                    SceneManager.touchManager.init();
                     // The result panel is shown by onResume() when this flag is set, not here.
                     pendingSwitch = true;
                     break;
                 case 25:
-                    resultPanel.restart(level.isSolved(), resultMoveCount);
+                    resultPanel.restart(level.isHintUsed(), resultMoveCount);
                     SessionState.tutorialDone = true;
                     setState(4);
                     GameRenderer.showAd();
@@ -243,16 +243,16 @@ public class GameScene implements GameListener {
                     SaveManager.tutorialDone = true;
                     SessionState.tutorialDone = true;
                     SaveManager.saveConfig();
-                    resultPanel.restart(level.isSolved(), resultMoveCount);
+                    resultPanel.restart(level.isHintUsed(), resultMoveCount);
                     setState(4);
                     GameRenderer.showAd();
                     break;
                 case 257:
-                    if (level.isSolved()) {
+                    if (level.isHintUsed()) {
                         SaveManager.changeHints(-1);
                     }
-                    // Progress for the current group is saved at the current level index, whatever
-                    // the solved state.
+                    // Progress for the current group is saved at the current level index, whether or
+                    // not a hint was used.
                     SaveManager.packProgress[SessionState.currentPack] = SessionState.currentLevel;
                     if (SaveManager.hintsLocked) {
                         SaveManager.hintsLocked = false;
@@ -261,7 +261,7 @@ public class GameScene implements GameListener {
                     if (!canContinue()) {
                         // The panel gets the recorded moves plus one; for example, 4 recorded
                         // moves are shown as 5.
-                        resultPanel.restart(level.isSolved(), level.getMoveCount() + 1);
+                        resultPanel.restart(level.isHintUsed(), level.getMoveCount() + 1);
                         setState(4);
                         GameRenderer.showAd();
                     } else {
@@ -277,7 +277,7 @@ public class GameScene implements GameListener {
                     break;
             }
         }
-        GameFlow.state.clear();
+        GameFlow.events.clear();
     }
 
     /**
@@ -285,13 +285,13 @@ public class GameScene implements GameListener {
      * properly.
      */
     public void abort() {
-        // testCompleted is set only when leaving from the menu (3) or the result panel (4);
+        // leaving is set only when the level is left from the menu (3) or the result panel (4);
         // drawHud() then adds sprite 164.
         if (state == 3 || state == 4) {
-            testCompleted = true;
+            leaving = true;
         }
         // Callers call setAction() after this method; the pending action is read only in onExit().
-        SceneManager.gameTextures.init();
+        SceneManager.touchManager.init();
         GameFlow.fadeOut();
         setState(0);
     }
@@ -360,8 +360,8 @@ public class GameScene implements GameListener {
         } else {
             alpha = 1.0f;
         }
-        Gbd.canvas.writeSprite(LevelSelectScene.badgeSpriteIds[SessionState.currentPack], TAB_SPRITE_IDS[SessionState.currentPack], 27, 3, 1.0f, 1.0f, 1.0f, 1.0f, alpha, 1.0f, 0, false, false);
-        if (testCompleted) {
+        Gbd.canvas.writeSprite(LevelSelectScene.badgeSpriteIds[SessionState.currentPack], BADGE_X[SessionState.currentPack], 27, 3, 1.0f, 1.0f, 1.0f, 1.0f, alpha, 1.0f, 0, false, false);
+        if (leaving) {
             Gbd.canvas.writeSprite(164, 240, 400, 5, 1.0f, 1.0f, 1.0f, 1, 121, 201, 0, false, false);
         }
 
@@ -374,7 +374,7 @@ public class GameScene implements GameListener {
         
         // Events are processed last, after drawing, so anything posted during this frame takes
         // effect before the next one.
-        SceneManager.gameTextures.drainQueue();
+        SceneManager.touchManager.drainQueue();
         switch (state) {
             case 1:
                 // openMenu() switches to state 2, so state 1 lasts exactly one frame.
@@ -427,9 +427,9 @@ public class GameScene implements GameListener {
     	
         // Sums the sizes of the groups before the current one; for example, group sizes 10 and 20
         // with currentPack 2 give 30.
-        totalScore = 0;
+        levelOffset = 0;
         for (int i = 0; i < SessionState.currentPack; i++) {
-            totalScore += GameFlow.groupSizes[i];
+            levelOffset += GameFlow.groupSizes[i];
         }
         GameFlow.fadeIn();
         // The loader is built once with the app as its Context and is reused on every later
@@ -456,12 +456,12 @@ public class GameScene implements GameListener {
         // Level data for group currentPack, level currentLevel, must be fetched before load(), which
         // consumes it.
         char[] levelChars = dataLoader.getCharsAt(SessionState.currentPack, SessionState.currentLevel);
-        SceneManager.gameTextures.init();
+        SceneManager.touchManager.init();
         level.load(levelChars);
         layoutButtons();
         pendingSwitch = false;
         pulsePhase = 0.0f;
-        testCompleted = false;
+        leaving = false;
         levelPagePanel.enter();
         SessionState.hintsLeft = SaveManager.hints;
         // Locked hints ask for a prompt as soon as the level loads.
@@ -476,9 +476,9 @@ public class GameScene implements GameListener {
     public void addButtonsToStage() {
         // The stage is reset before all eight buttons are added; the level's cars are added back
         // afterwards.
-        SceneManager.gameTextures.init();
+        SceneManager.touchManager.init();
         for (SpriteAnimator buttonAnim : buttons) {
-            SceneManager.gameTextures.addListener(buttonAnim);
+            SceneManager.touchManager.addListener(buttonAnim);
         }
         level.releaseSprites();
     }
@@ -560,7 +560,7 @@ public class GameScene implements GameListener {
     @Override
     public void onResume() {
         if (pendingSwitch) {
-            resultPanel.restart(level.isSolved(), resultMoveCount);
+            resultPanel.restart(level.isHintUsed(), resultMoveCount);
             setState(4);
             // The flag is cleared so the result panel is shown only once per pending switch.
             pendingSwitch = false;

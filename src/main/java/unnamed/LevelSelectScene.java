@@ -48,7 +48,7 @@ public class LevelSelectScene implements GameListener {
 
 	public int currentChapterStars;
 	public int scrollLimit;
-	public int cumulativeStars;
+	public int levelOffset;
 
 	public static final float[][] levelLayoutData = {
 			{14, 526, 695, 426, 695, 0.25f, 0.05f, 4, 5, 1f},
@@ -77,14 +77,14 @@ public class LevelSelectScene implements GameListener {
 	
 
 	/**
-	 * Registers each sprite and the scroller as listeners on SceneManager.gameTextures.
+	 * Registers each sprite and the scroller as listeners on SceneManager.touchManager.
 	 */
 	public void unloadResources() {
 		for (SpriteAnimator sprite : sprites) {
-			SceneManager.gameTextures.addListener(sprite);
+			SceneManager.touchManager.addListener(sprite);
 		}
 
-		SceneManager.gameTextures.addListener(levelScroller);
+		SceneManager.touchManager.addListener(levelScroller);
 	}
 
 	/**
@@ -100,8 +100,8 @@ public class LevelSelectScene implements GameListener {
 	}
 
 	public void handleInput() {
-		for (int i = 0; i < GameFlow.state.getCount(); i++) {
-			GameEvent input = GameFlow.state.getItem(i);
+		for (int i = 0; i < GameFlow.events.getCount(); i++) {
+			GameEvent input = GameFlow.events.getItem(i);
 			// Button 13 behaves like the back key.
 			if (input.getEndValue() == 13) {
 				GameFlow.fadeOut();
@@ -109,7 +109,7 @@ public class LevelSelectScene implements GameListener {
 				setExitMode(1);
 			}
 		}
-		GameFlow.state.clear();
+		GameFlow.events.clear();
 	}
 
 	public void drawFrame() {
@@ -182,7 +182,7 @@ public class LevelSelectScene implements GameListener {
 
 	@Override
 	public void update(float deltaTime) {
-		SceneManager.gameTextures.drainQueue();
+		SceneManager.touchManager.drainQueue();
 
 		for (SpriteAnimator sprite : sprites) {
 			sprite.update(deltaTime);
@@ -249,10 +249,10 @@ public class LevelSelectScene implements GameListener {
 		}
 
 		// Sum of group sizes before this group. drawLevelItem adds the level index to it to pick
-		// the entry in GameFlow.primaryCells.
-		cumulativeStars = 0;
+		// the entry in GameFlow.levelBoards.
+		levelOffset = 0;
 		for (int i = 0; i < SessionState.currentPack; i++) {
-			cumulativeStars += GameFlow.groupSizes[i];
+			levelOffset += GameFlow.groupSizes[i];
 		}
 
 		scrollLimit = 900;
@@ -287,7 +287,7 @@ public class LevelSelectScene implements GameListener {
 		Gbd.canvas.writeSprite(147, 238, y + 45, 3);
 
 		TextRenderer.drawText(28.0f, y, 3,
-				(String) GameFlow.primaryCells.get(cumulativeStars + levelIndex));
+				(String) GameFlow.levelBoards.get(levelOffset + levelIndex));
 
 		Gbd.canvas.writeSprite(121, 186, y + 31, 3);
 		NumberRenderer.drawNumber(1 + levelIndex, 196, y + 31, 3,
@@ -360,7 +360,7 @@ public class LevelSelectScene implements GameListener {
 			}
 		}
 
-		SceneManager.gameTextures.init();
+		SceneManager.touchManager.init();
 		// The choice is saved before the blink starts, and enter reads it back to scroll near it
 		// next time.
 		SessionState.currentLevel = offset;

@@ -25,7 +25,7 @@ public class LevelSelectScreen {
         if (level < 0 || level > 299) {
             return false;
         }
-        GameFlow.state.addSimple(0, 23, level);
+        GameFlow.events.addSimple(0, 23, level);
         return true;
     }
 }

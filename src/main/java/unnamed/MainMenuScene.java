@@ -44,11 +44,11 @@ public class MainMenuScene implements GameListener {
 	
 
 	/**
-	 * Ignored while gameTextures has no listeners. Back then exits with mode 1, which kills the
+	 * Ignored while touchManager has no listeners. Back then exits with mode 1, which kills the
 	 * process in onExit.
 	 */
 	public void handleBack() {
-		if (SceneManager.gameTextures.getListenerCount() == 0) {
+		if (SceneManager.touchManager.getListenerCount() == 0) {
 			return;
 		}
 		if (state == 1) {
@@ -59,8 +59,8 @@ public class MainMenuScene implements GameListener {
 	}
 
 	public void handleInput() {
-		for (int i = 0; i < GameFlow.state.getCount(); i++) {
-			GameEvent input = GameFlow.state.getItem(i);
+		for (int i = 0; i < GameFlow.events.getCount(); i++) {
+			GameEvent input = GameFlow.events.getItem(i);
 			switch (input.getEndValue()) {
 			// Fades out with exit mode 0, leading to scene 2.
 			case 6:
@@ -110,7 +110,7 @@ public class MainMenuScene implements GameListener {
 			GameFlow.onHide();
 		}
 
-		GameFlow.state.clear();
+		GameFlow.events.clear();
 	}
 
 
@@ -121,7 +121,7 @@ public class MainMenuScene implements GameListener {
 
 	@Override
 	public void update(float deltaTime) {
-		SceneManager.gameTextures.drainQueue();
+		SceneManager.touchManager.drainQueue();
 
 		for (SpriteAnimator sprite : sprites) {
 			sprite.update(deltaTime);
@@ -133,7 +133,7 @@ public class MainMenuScene implements GameListener {
 
 	public void unloadResources() {
 		for (SpriteAnimator sprite : sprites) {
-			SceneManager.gameTextures.addListener(sprite);
+			SceneManager.touchManager.addListener(sprite);
 		}
 	}
 
@@ -146,7 +146,7 @@ public class MainMenuScene implements GameListener {
 			sprite.ready();
 		}
 
-		SceneManager.gameTextures.init();
+		SceneManager.touchManager.init();
 
 		if (hasBackground) {
 			GameFlow.showBackground("bg_mainmenu.tex");

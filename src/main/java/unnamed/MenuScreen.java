@@ -77,7 +77,7 @@ public class MenuScreen
 
     public void reset()
     {
-        SceneManager.gameTextures.init();
+        SceneManager.touchManager.init();
         setupEntries();
         this.startY = -260.0F;
         this.currentY = this.startY;
@@ -90,7 +90,7 @@ public class MenuScreen
     {
         for (SpriteAnimator entry : entries)
         {
-            SceneManager.gameTextures.addListener(entry);
+            SceneManager.touchManager.addListener(entry);
         }
     }
 

@@ -71,7 +71,7 @@ public class NextLevelScreen
      */
     public void reset()
     {
-        SceneManager.gameTextures.init();
+        SceneManager.touchManager.init();
         for (SpriteAnimator entry : this.entries)
         {
             entry.ready();
@@ -88,7 +88,7 @@ public class NextLevelScreen
     {
         for (SpriteAnimator entry : entries)
         {
-            SceneManager.gameTextures.addListener(entry);
+            SceneManager.touchManager.addListener(entry);
         }
     }
 

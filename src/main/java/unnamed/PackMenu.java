@@ -75,9 +75,9 @@ public class PackMenu implements GameListener
 	 */
 	public void processEvents()
 	{
-		for(int i = 0; i < GameFlow.state.getCount(); i++)
+		for(int i = 0; i < GameFlow.events.getCount(); i++)
 		{
-			GameEvent event = GameFlow.state.getItem(i);
+			GameEvent event = GameFlow.events.getItem(i);
 
 			switch(event.getEndValue())
 			{
@@ -102,7 +102,7 @@ public class PackMenu implements GameListener
 			}
 		}
 		
-		GameFlow.state.clear();
+		GameFlow.events.clear();
 	}
 	
 	/**
@@ -132,7 +132,7 @@ public class PackMenu implements GameListener
 	@Override
 	public void update(float frameTime)
 	{
-		SceneManager.gameTextures.drainQueue();
+		SceneManager.touchManager.drainQueue();
 
 		for(int i = 0; i < buttons.length; i++)
 		{
@@ -162,7 +162,7 @@ public class PackMenu implements GameListener
 		}
 		
 		createButtons();
-		SceneManager.gameTextures.init();
+		SceneManager.touchManager.init();
 		GameFlow.showBackground("bg_packmenu.tex");
 		// Fade callbacks reach this menu through completionListener.
 		Gbd.canvas.setCompletionListener(completionListener);
@@ -176,7 +176,7 @@ public class PackMenu implements GameListener
 	{
 		for(int i = 0; i < buttons.length; i++)
 		{
-			SceneManager.gameTextures.addListener(buttons[i]);
+			SceneManager.touchManager.addListener(buttons[i]);
 		}
 	}
 

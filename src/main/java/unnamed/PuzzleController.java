@@ -11,14 +11,14 @@ public class PuzzleController {
 
     public int moveCount;
     public StringBuffer stringBuffer = new StringBuffer(3);
-    public OccupancyGrid boardView;
+    public OccupancyGrid grid;
     public PuzzleBoard board;
     public SearchResult hintSequence;
     public boolean celebrating;
-    public GlyphEntry pendingMove;
+    public HistoryEntry pendingMove;
     public float spinAngle;
     public boolean replaying;
-    public boolean solved;
+    public boolean hintUsed;
     public int hintStartMove;
     /**
      * Entries up to moveCount are applied moves; anything beyond is a tail still reachable for
@@ -37,7 +37,7 @@ public class PuzzleController {
     public int pendingOffset;
 
     /**
-     * history and moveQueue must exist before resetHistory(), and threadLock and animator before
+     * history and moveQueue must exist before resetHistory(), and solver and animator before
      * reset(), since both calls use them.
      */
     public PuzzleController() {
@@ -55,8 +55,8 @@ public class PuzzleController {
             moveQueue = new Array(100);
         }
         resetHistory();
-        if (threadLock == null) {
-            threadLock = new AStarSearch(new BlockingCarCounter());
+        if (solver == null) {
+            solver = new AStarSearch(new BlockingCarCounter());
         }
         if (animator == null) {
             animator = new CarMoveEffect();
@@ -99,12 +99,12 @@ public class PuzzleController {
         // During a replay the entry also keeps the step index and animator.boardIndex, so undoing
         // it can put the replay back on that step.
         if (!replaying) {
-            pendingMove = new GlyphEntry(this, carName, directionLabel, glyph, 0, -1);
+            pendingMove = new HistoryEntry(this, carName, directionLabel, glyph, 0, -1);
         } else {
             if (lastStepIndex != moveIndex)
-                pendingMove = new GlyphEntry(this, carName, directionLabel, glyph, lastStepIndex, animator.boardIndex);
+                pendingMove = new HistoryEntry(this, carName, directionLabel, glyph, lastStepIndex, animator.boardIndex);
             else
-                pendingMove = new GlyphEntry(this, carName, directionLabel, glyph, moveIndex, animator.boardIndex);
+                pendingMove = new HistoryEntry(this, carName, directionLabel, glyph, moveIndex, animator.boardIndex);
         }
 
         moveRecorded = true;
@@ -112,8 +112,8 @@ public class PuzzleController {
     }
 
 
-    public boolean isSolved() {
-        return solved;
+    public boolean isHintUsed() {
+        return hintUsed;
     }
 
 
@@ -130,8 +130,8 @@ public class PuzzleController {
     public void undoMove() {
         try {
             if (moveCount > 0) {
-                GlyphEntry lastHistoryEntry = (GlyphEntry) history.get(moveCount - 1);
-                moveQueue.add(new GlyphEntry(this, lastHistoryEntry.name, lastHistoryEntry.dir,
+                HistoryEntry lastHistoryEntry = (HistoryEntry) history.get(moveCount - 1);
+                moveQueue.add(new HistoryEntry(this, lastHistoryEntry.name, lastHistoryEntry.dir,
                         lastHistoryEntry.code, lastHistoryEntry.index, lastHistoryEntry.offset));
                 moveCount--;
             }
@@ -172,7 +172,7 @@ public class PuzzleController {
             boolean r = true;
             while (r) {
                 try {
-                    threadLock.setStopRequested(true);
+                    solver.setStopRequested(true);
                     promptThread.join();
                     r = false;
                 } catch (InterruptedException e) {
@@ -181,7 +181,7 @@ public class PuzzleController {
             }
             promptThread = null;
         }
-        threadLock.setStopRequested(false);
+        solver.setStopRequested(false);
     }
 
     public CarSprite sprites[];
@@ -192,12 +192,12 @@ public class PuzzleController {
     public void load(char src[]) {
         if (board != null) {
             board = null;
-            boardView = null;
+            grid = null;
         }
         board = new PuzzleBoard(src);
-        boardView = new OccupancyGrid(board.getCars());
+        grid = new OccupancyGrid(board.getCars());
         syncSprites();
-        solved = false;
+        hintUsed = false;
         moveRecorded = false;
         hintStartMove = -1;
         resetHistory();
@@ -216,7 +216,7 @@ public class PuzzleController {
         int idx = 0;
         Car vehicles[] = this.board.getCars();
         for (Car vehicle : vehicles) {
-            this.sprites[idx++].attach(vehicle, this.boardView);
+            this.sprites[idx++].attach(vehicle, this.grid);
         }
 
     }
@@ -345,13 +345,13 @@ public class PuzzleController {
         if (hintSequence == null) {
             // Undoing back to this move count ends the replay, see applyNextMove.
             hintStartMove = moveCount - 1;
-            promptThread = new SortThread(this);
+            promptThread = new HintThread(this);
             promptThread.setName("prompt");
             promptThread.start();
         }
     }
 
-    public AStarSearch threadLock;
+    public AStarSearch solver;
 
     public Move move;
 
@@ -373,7 +373,7 @@ public class PuzzleController {
      */
     public void applyNextMove() {
         if (moveQueue.size <= 0) return;
-        GlyphEntry step = (GlyphEntry) moveQueue.get(0);
+        HistoryEntry step = (HistoryEntry) moveQueue.get(0);
         int steps = step.code - '0';
         char carName = step.name;
         char direction = step.dir;
@@ -428,7 +428,7 @@ public class PuzzleController {
     public void releaseSprites() {
         for (CarSprite s : sprites) {
             if (s.spriteId != -1)
-                SceneManager.gameTextures.addListener(s);
+                SceneManager.touchManager.addListener(s);
         }
     }
 }

@@ -81,7 +81,7 @@ public class ResultScreen
         updateEffects(delta);
     }
 
-    public void applyScore(boolean showStars, int rawScore)
+    public void applyScore(boolean hintUsed, int rawScore)
     {
         score = rawScore;
 
@@ -97,13 +97,13 @@ public class ResultScreen
         LevelProgress level = SaveManager.allLevels[SessionState.currentPack][SessionState.currentLevel];
 
         // A score at or under par counts as a record. A hint is earned only for a level
-        // that is not yet solved and only without showStars. The pulse shows only when hints
+        // that is not yet solved and only when no hint was used. The pulse shows only when hints
         // were below 9 before the change.
         if (score <= SessionState.par)
         {
             if (!level.solved)
             {
-                if (!showStars)
+                if (!hintUsed)
                 {
                     if (SaveManager.hints < 9) {
                         pulseActive = true;
@@ -147,10 +147,10 @@ public class ResultScreen
         GameFlow.checkUnlocks();
     }
 
-    public void restart(boolean showStars, int rawScore)
+    public void restart(boolean hintUsed, int rawScore)
     {
         SoundManager.playSoundThree();
-        SceneManager.gameTextures.init();
+        SceneManager.touchManager.init();
 
         for (SpriteAnimator entry : this.entries)
         {
@@ -164,7 +164,7 @@ public class ResultScreen
             flashEffect.ready();
         }
 
-        applyScore(showStars, rawScore);
+        applyScore(hintUsed, rawScore);
         this.starIndex = 0;
         this.startY = -260.0F;
         this.currentY = this.startY;
@@ -177,7 +177,7 @@ public class ResultScreen
     {
         for (SpriteAnimator entry : entries)
         {
-            SceneManager.gameTextures.addListener(entry);
+            SceneManager.touchManager.addListener(entry);
         }
     }
 

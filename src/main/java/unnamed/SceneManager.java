@@ -10,16 +10,16 @@ public class SceneManager implements GameListener
 	/**
 	 * Created once and shared by every scene; each scene registers its own listeners on it.
 	 */
-	public static TouchManager gameTextures;
+	public static TouchManager touchManager;
 	public GameListener     currentScene;
 	public SplashScene  	   splashScene;
-	public PackMenu         loadingScene;
+	public PackMenu         packMenu;
 	public LevelSelectScene levelSelectScene;
 	public GameScene        gameScene;
 	public MainMenuScene    mainMenuScene;
 
 	static {
-		SceneManager.gameTextures = new TouchManager();
+		SceneManager.touchManager = new TouchManager();
 	}
 
     /**
@@ -31,9 +31,9 @@ public class SceneManager implements GameListener
 		gameScene = new GameScene();
 		levelSelectScene = new LevelSelectScene();
 		mainMenuScene = new MainMenuScene();
-		loadingScene = new PackMenu();
+		packMenu = new PackMenu();
 
-    	SceneManager.gameTextures.init();
+    	SceneManager.touchManager.init();
     }
 
 	public final void setScene(GameListener scene) {
@@ -42,10 +42,10 @@ public class SceneManager implements GameListener
 
 	/**
 	 * Scene ids: 0 splash, 1 main menu with background, 2 PackMenu, 3 level select, 4 game, 5 main
-	 * menu straight from the splash. gameTextures.init runs before each new scene enters.
+	 * menu straight from the splash. touchManager.init runs before each new scene enters.
 	 */
 	public final void switchScene(int sceneId) {
-		SceneManager.gameTextures.init();
+		SceneManager.touchManager.init();
 		switch (sceneId) {
 		case 5:
 			setScene(mainMenuScene);
@@ -68,8 +68,8 @@ public class SceneManager implements GameListener
 			break;
 
 		case 2:
-			setScene(loadingScene);
-			loadingScene.load();
+			setScene(packMenu);
+			packMenu.load();
 			break;
 
 		case 0:
@@ -121,9 +121,9 @@ public class SceneManager implements GameListener
  	
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-    	// gameTextures always sees the touch first. The scene's answer is ignored and false is
+    	// touchManager always sees the touch first. The scene's answer is ignored and false is
     	// returned.
-    	SceneManager.gameTextures.onTouchEvent(motionEvent);
+    	SceneManager.touchManager.onTouchEvent(motionEvent);
  		if (currentScene != null) {
  			currentScene.onTouchEvent(motionEvent);
  		}

@@ -17,7 +17,7 @@ public class Scroller implements TouchHandler {
    public int maxY;
    public int velocityX;
    public int velocityY;
-   public ViewRect unused_placeholder_never_used;
+   public ViewRect viewRect;
 
    /**
     * Nothing registers a Scroller for touches, so it takes none.

@@ -63,8 +63,8 @@ public class SplashScene implements GameListener
 
 			FontDataLoader loader = new FontDataLoader((Context) Gbd.app);
 			loader.ensureFontDb();
-			loader.loadAllNames(GameFlow.primaryCells);
-			loader.loadAllNumbers(GameFlow.secondaryCells);
+			loader.loadAllNames(GameFlow.levelBoards);
+			loader.loadAllNumbers(GameFlow.levelPars);
 			Gbd.audio.loadSound("audio/sound.cfg", 0);
 			loadStep = 2;
 			break;

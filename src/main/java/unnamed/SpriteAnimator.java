@@ -132,7 +132,7 @@ public class SpriteAnimator
             loopCount++;
             if (loopCount >= loopLimit) {
                 loopCount = 0;
-                GameFlow.state.addSimple(0, soundId, 0);
+                GameFlow.events.addSimple(0, soundId, 0);
                 setState(1);
                 frameIndex = 0;
             }

@@ -41,8 +41,8 @@ public class MenusTest {
     @Test
     public void playFadesToThePackMenu() {
         atPackMenu();
-        assertSame(GameRenderer.game.loadingScene, Player.scene());
-        assertEquals(1, GameRenderer.game.loadingScene.state);
+        assertSame(GameRenderer.game.packMenu, Player.scene());
+        assertEquals(1, GameRenderer.game.packMenu.state);
     }
 
     @Test
@@ -69,8 +69,8 @@ public class MenusTest {
         SaveManager.updateLevel(1, 299, 20, 1);
         SaveManager.updateLevel(1, 300, 20, 1);
         player.tap(240, 378);
-        assertEquals(2, GameRenderer.game.loadingScene.levelCounts[1]);
-        assertEquals(0, GameRenderer.game.loadingScene.levelCounts[0]);
+        assertEquals(2, GameRenderer.game.packMenu.levelCounts[1]);
+        assertEquals(0, GameRenderer.game.packMenu.levelCounts[0]);
         // Pack 2's count "002" ends at x 328, its "300" starts at x 376.
         assertTrue(drawnAt(102, 328, 136) && drawnAt(100, 304, 136) && drawnAt(103, 376, 136));
         for (int pack = 111; pack <= 116; pack++) {
@@ -86,7 +86,7 @@ public class MenusTest {
         assertEquals(1, GameRenderer.game.mainMenuScene.state);
 
         player.tap(240, 378);
-        assertSame(GameRenderer.game.loadingScene, Player.scene());
+        assertSame(GameRenderer.game.packMenu, Player.scene());
         player.tap(426, 695);
         assertSame(GameRenderer.game.mainMenuScene, Player.scene());
     }
@@ -150,7 +150,7 @@ public class MenusTest {
         assertTrue(drawnAt(140, 202, 138) && drawnAt(120, 304, 118) && drawnAt(120, 344, 118)
                 && drawnAt(119, 384, 118));
         assertTrue(drawnAt(143, 202, 228) && !drawnAt(119, 304, 208));
-        String board = (String) GameFlow.primaryCells.get(0);
+        String board = (String) GameFlow.levelBoards.get(0);
         int red = board.indexOf('X') - 3;
         assertTrue(drawnAt(7, 34 + 11 * (board.charAt(red) - '0'), 84 + 11 * (board.charAt(red + 1) - '0')));
         // The pack's star total.
@@ -190,7 +190,7 @@ public class MenusTest {
         assertSame(GameRenderer.game.gameScene, Player.scene());
         assertEquals(1, SessionState.currentLevel);
         assertEquals(1, SaveManager.packProgress[0]);
-        assertEquals(new PuzzleBoard(((String) GameFlow.primaryCells.get(1)).toCharArray()),
+        assertEquals(new PuzzleBoard(((String) GameFlow.levelBoards.get(1)).toCharArray()),
                 GameRenderer.game.gameScene.level.board);
     }
 
@@ -210,11 +210,11 @@ public class MenusTest {
     public void levelListBackKeyAndButtonReturnToThePackMenu() {
         Player player = atLevelList();
         player.back();
-        assertSame(GameRenderer.game.loadingScene, Player.scene());
+        assertSame(GameRenderer.game.packMenu, Player.scene());
         player.tap(128, 230);
         assertSame(GameRenderer.game.levelSelectScene, Player.scene());
         player.tap(426, 695);
-        assertSame(GameRenderer.game.loadingScene, Player.scene());
+        assertSame(GameRenderer.game.packMenu, Player.scene());
     }
 
     @Test
@@ -223,6 +223,6 @@ public class MenusTest {
         player.tap(60, 760);
         assertEquals(1, GameRenderer.game.levelSelectScene.state);
         player.tap(426, 695);
-        assertSame(GameRenderer.game.loadingScene, Player.scene());
+        assertSame(GameRenderer.game.packMenu, Player.scene());
     }
 }

@@ -35,7 +35,7 @@ public class PlayRulesTest {
         car.slideTo(false, 21);
         controller.recordMove('A', 9, 21);
         frames(controller, 10);
-        GlyphEntry last = (GlyphEntry) controller.history.get(1);
+        HistoryEntry last = (HistoryEntry) controller.history.get(1);
         assertEquals("AD2", "" + last.name + last.dir + last.code);
 
         controller.undoMove();
@@ -46,12 +46,12 @@ public class PlayRulesTest {
         frames(controller, 30);
         assertEquals(0, controller.moveQueue.size);
         assertEquals(SolverRulesTest.board(SolverRulesTest.BLOCKED), controller.board);
-        assertArrayEquals(new OccupancyGrid(controller.board.getCars()).occupied, controller.boardView.occupied);
+        assertArrayEquals(new OccupancyGrid(controller.board.getCars()).occupied, controller.grid.occupied);
 
         controller.recordMove('O', 0, 2);
         frames(controller, 1);
         assertEquals(1, controller.history.size);
-        assertEquals('R', ((GlyphEntry) controller.history.get(0)).dir);
+        assertEquals('R', ((HistoryEntry) controller.history.get(0)).dir);
     }
 
     @Test

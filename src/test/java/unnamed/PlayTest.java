@@ -112,7 +112,7 @@ public class PlayTest {
         player.drag(x(from), y(from), x(from) + (Math.abs(unit) == 1 ? unit * distance : 0),
                 y(from) + (Math.abs(unit) == 6 ? unit / 6 * distance : 0));
         assertEquals(from + farthest * unit, car(name).getPosition());
-        assertTrue(java.util.Arrays.equals(new OccupancyGrid(level().board.getCars()).occupied, level().boardView.occupied));
+        assertTrue(java.util.Arrays.equals(new OccupancyGrid(level().board.getCars()).occupied, level().grid.occupied));
         assertEquals(1, level().getMoveCount());
         assertTrue(player.shows(GameScene.SMALL_DIGIT_IDS[1]));
     }
@@ -275,7 +275,7 @@ public class PlayTest {
         assertEquals(0, SessionState.currentLevel);
         player.tap(438, 110);
         assertEquals(1, SessionState.currentLevel);
-        assertEquals(((String) GameFlow.primaryCells.get(5 * 600 + 1)).length() / 4, level().board.getCars().length);
+        assertEquals(((String) GameFlow.levelBoards.get(5 * 600 + 1)).length() / 4, level().board.getCars().length);
         player.tap(40, 110);
         assertEquals(0, SessionState.currentLevel);
 

@@ -67,8 +67,8 @@ final class Player {
     }
 
     static boolean onStage(TouchHandler listener) {
-        for (int i = 0; i < SceneManager.gameTextures.getListenerCount(); i++) {
-            if (SceneManager.gameTextures.listeners.get(i) == listener) {
+        for (int i = 0; i < SceneManager.touchManager.getListenerCount(); i++) {
+            if (SceneManager.touchManager.listeners.get(i) == listener) {
                 return true;
             }
         }

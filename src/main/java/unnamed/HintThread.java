@@ -6,10 +6,10 @@ import java.util.Arrays;
  * The hint search: solves the board as the cars stand now and publishes the path for the replay.
  * A search stopped by a reset publishes nothing.
  */
-public class SortThread extends Thread {
+public class HintThread extends Thread {
     public final PuzzleController controller;
 
-    public SortThread(PuzzleController controller) {
+    public HintThread(PuzzleController controller) {
         this.controller = controller;
     }
 
@@ -22,11 +22,11 @@ public class SortThread extends Thread {
         }
         // PuzzleBoard's search needs the cars sorted by position.
         Arrays.sort(cars);
-        SearchResult result = controller.threadLock.search(new PuzzleBoard(cars, false));
+        SearchResult result = controller.solver.search(new PuzzleBoard(cars, false));
         if (result != null && result.solutionPath != null && !result.solutionPath.isEmpty()) {
-            // The path is in place before replaying is seen; solved marks that a hint was used.
+            // The path is in place before replaying is seen; hintUsed marks that a hint was used.
             controller.hintSequence = result;
-            controller.solved = true;
+            controller.hintUsed = true;
             controller.replaying = true;
         }
     }

@@ -10,18 +10,18 @@ import java.util.PriorityQueue;
 import java.util.Set;
 
 /**
- * A* over SearchState with a step cost of 1. IndexProvider supplies the heuristic, and
+ * A* over SearchState with a step cost of 1. A Heuristic estimates the distance left, and
  * Integer.MAX_VALUE means the goal cannot be reached.
  */
 public class AStarSearch {
 
 	public boolean stopRequested = false;
 
-	public final IndexProvider heuristic;
+	public final Heuristic heuristic;
 
 	
-	public AStarSearch(final IndexProvider indexProvider) {
-		heuristic = indexProvider;
+	public AStarSearch(final Heuristic heuristic) {
+		this.heuristic = heuristic;
 	}
 
 	
@@ -59,7 +59,7 @@ public class AStarSearch {
 		// add the initial search state
 		final SearchNode startNode = new SearchNode(state);
 		startNode.setCost(0);
-		int heuristicValue = heuristic.getIndex(state);
+		int heuristicValue = heuristic.estimate(state);
 		if (heuristicValue == Integer.MAX_VALUE) {
 			return null;
 		}
@@ -110,18 +110,17 @@ public class AStarSearch {
 				{
 					if (nextFrontierNode.getCost() > g)
 					{
-						SearchNode lowerCostNode = nextFrontierNode;
 						// PriorityQueue does not reorder on a cost change, so the node is removed
 						// and added again.
-						frontierQueue.remove(lowerCostNode);
-						lowerCostNode.setCost(g);
-						lowerCostNode.setParent(node, action);
-						frontierQueue.add(lowerCostNode);
+						frontierQueue.remove(nextFrontierNode);
+						nextFrontierNode.setCost(g);
+						nextFrontierNode.setParent(node, action);
+						frontierQueue.add(nextFrontierNode);
 					}
 				}
 				else
 				{
-					int heuristicCost = heuristic.getIndex(nextState);
+					int heuristicCost = heuristic.estimate(nextState);
 					if (heuristicCost != Integer.MAX_VALUE) {
 						SearchNode successor = new SearchNode(nextState);
 						successor.setCost(g);

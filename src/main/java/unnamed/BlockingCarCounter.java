@@ -1,10 +1,10 @@
 package unnamed;
 
-public class BlockingCarCounter implements IndexProvider
+public class BlockingCarCounter implements Heuristic
 {
     // Counts occupied cells between the red car and the board edge, plus one
     @Override
-    public int getIndex(SearchState state)
+    public int estimate(SearchState state)
     {
 
         PuzzleBoard board = (PuzzleBoard) state;

@@ -36,18 +36,18 @@ public class EventList {
     }
 
     /**
-     * n is stored as the event's time.
+     * n is stored as the event's target.
      */
-    public void addDetailed(final int startValue, final int endValue, final int kind, final int n, final int extraA, final int extraB) {
+    public void addDetailed(final int sender, final int code, final int value, final int n, final int extraA, final int extraB) {
         final GameEvent e = new GameEvent();
-        e.setAllValues(startValue, endValue, kind, n, extraA, extraB);
+        e.setAllValues(sender, code, value, n, extraA, extraB);
         this.items.add(e);
         ++this.count;
     }
 
-    public void addSimple(final int startValue, final int endValue, final int kind) {
+    public void addSimple(final int sender, final int code, final int value) {
         final GameEvent e = new GameEvent();
-        e.setValues(startValue, endValue, kind);
+        e.setValues(sender, code, value);
         this.items.add(e);
         ++this.count;
     }

@@ -17,7 +17,7 @@ public class FadeCallback implements OnActionCompleted {
 	public void fadeInCompleted() {
 		scene.setupSprites();
 		scene.setState(1);
-		scene.unloadResources();
+		scene.registerListeners();
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class FlashEffect
             time = 0.35F;
             setState(2);
             animating = true;
-            SoundManager.playSoundTwo();
+            SoundManager.playStar();
         }
 
         // The scale shrinks linearly. Time 0 gives 0.35 * 32.5 + 1 = 12.375, and time 0.35 gives

@@ -24,10 +24,10 @@ public class GameCallbacks implements OnActionCompleted, TouchListener {
 
     @Override
     public void fadeInCompleted() {
-        // When the fade-in completes: sprites are set up, resources unloaded, then state 1 is
+        // When the fade-in completes: sprites are set up, listeners registered, then state 1 is
         // entered, in that order.
         scene.setupSprites();
-        scene.unloadResources();
+        scene.registerListeners();
         scene.setState(1);
     }
 
@@ -39,7 +39,7 @@ public class GameCallbacks implements OnActionCompleted, TouchListener {
     @Override
     public void onRelease(float x, float y) {
         // Only a release selects a level, at the touch point truncated to whole pixels.
-        SoundManager.playSoundOne();
+        SoundManager.playClick();
         scene.selectLevelAt((int) x, (int) y);
     }
 

@@ -1,54 +1,55 @@
 package unnamed;
 
 /**
- * time is a long, but setAllValues takes an int, so values stay within int range.
+ * One queued event: its code, who sent it (a car's name, or 0) and up to two values. target is a
+ * long, but setAllValues takes an int, so values stay within int range.
  */
 public class GameEvent {
-    public int startValue;
-    public int endValue;
-    public int kind;
-    public long time;
+    public int sender;
+    public int code;
+    public int value;
+    public long target;
     public int extraA;
     public int extraB;
 
     public GameEvent() {
-        this.startValue = 0;
-        this.endValue = 0;
-        this.time = 0L;
+        this.sender = 0;
+        this.code = 0;
+        this.target = 0L;
         this.extraA = 0;
         this.extraB = 0;
     }
 
-    public int getStartValue() {
-        return this.startValue;
+    public int getSender() {
+        return this.sender;
     }
 
-    public int getEndValue() {
-        return this.endValue;
+    public int getCode() {
+        return this.code;
     }
 
-    public long getTime() {
-        return this.time;
+    public long getTarget() {
+        return this.target;
     }
 
-    public int getKind() {
-        return this.kind;
+    public int getValue() {
+        return this.value;
     }
 
     /**
-     * Leaves time, extraA and extraB unchanged, so a new instance keeps them at 0.
+     * Leaves target, extraA and extraB unchanged, so a new instance keeps them at 0.
      */
-    public void setValues(final int startValue, final int endValue, final int kind) {
-        this.startValue = startValue;
-        this.endValue = endValue;
-        this.kind = kind;
+    public void setValues(final int sender, final int code, final int value) {
+        this.sender = sender;
+        this.code = code;
+        this.value = value;
     }
 
-    public void setAllValues(final int startValue, final int endValue, final int kind, final int lTime, final int extraA, final int extraB) {
-        this.startValue = startValue;
-        this.endValue = endValue;
-        this.kind = kind;
-        this.time = lTime;
+    public void setAllValues(final int sender, final int code, final int value, final int target, final int extraA, final int extraB) {
+        this.sender = sender;
+        this.code = code;
+        this.value = value;
+        this.target = target;
         this.extraA = extraA;
         this.extraB = extraB;
     }

@@ -125,7 +125,7 @@ public class GameScene implements GameListener {
         // after the loop, so no event is removed during iteration.
         for (int index = 0; index < GameFlow.events.getCount(); index++) {
             GameEvent record = GameFlow.events.getItem(index);
-            switch (record.getEndValue()) {
+            switch (record.getCode()) {
                 case 0:
                 	
                     // Restart: if a hint was used and the result panel is not up, the hint
@@ -142,7 +142,7 @@ public class GameScene implements GameListener {
                 case 2:
                     // A prompt is requested only while hintsLocked is false.
                     if (!SaveManager.hintsLocked) {
-                        level.getPrompt();
+                        level.requestHint();
                     }
                     break;
                 case 3: // Settings Sign
@@ -215,7 +215,7 @@ public class GameScene implements GameListener {
                     }
                     break;
                 case 23: // Change level
-                    pendingLevelId = record.getKind();
+                    pendingLevelId = record.getValue();
                     // Choosing the level already in play re-adds the buttons without reloading it.
                     if (pendingLevelId != SessionState.currentLevel) {
                         abort();
@@ -271,9 +271,9 @@ public class GameScene implements GameListener {
                     }
                     break;
                 case 258:
-                    // Event 258 carries one move: the start value narrowed to a char, the kind,
-                    // and the time truncated to an int.
-                    level.recordMove((char) record.getStartValue(), record.getKind(), (int) record.getTime());
+                    // Event 258 carries one move: the sender narrowed to a char (the car's name),
+                    // the value (from) and the target truncated to an int (to).
+                    level.recordMove((char) record.getSender(), record.getValue(), (int) record.getTarget());
                     break;
             }
         }
@@ -466,7 +466,7 @@ public class GameScene implements GameListener {
         SessionState.hintsLeft = SaveManager.hints;
         // Locked hints ask for a prompt as soon as the level loads.
         if (SaveManager.hintsLocked) {
-            level.getPrompt();
+            level.requestHint();
         }
     }
 

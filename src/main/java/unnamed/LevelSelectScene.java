@@ -26,7 +26,7 @@ public class LevelSelectScene implements GameListener {
 
 	public FontDataLoader resourceLoader;
 
-	public static final int[] starSpriteIds = new int[] {
+	public static final int[] levelNumberSpriteIds = new int[] {
 			122, 123, 124, 125,
 			126, 127, 128, 129,
 			130, 131,
@@ -79,7 +79,7 @@ public class LevelSelectScene implements GameListener {
 	/**
 	 * Registers each sprite and the scroller as listeners on SceneManager.touchManager.
 	 */
-	public void unloadResources() {
+	public void registerListeners() {
 		for (SpriteAnimator sprite : sprites) {
 			SceneManager.touchManager.addListener(sprite);
 		}
@@ -103,7 +103,7 @@ public class LevelSelectScene implements GameListener {
 		for (int i = 0; i < GameFlow.events.getCount(); i++) {
 			GameEvent input = GameFlow.events.getItem(i);
 			// Button 13 behaves like the back key.
-			if (input.getEndValue() == 13) {
+			if (input.getCode() == 13) {
 				GameFlow.fadeOut();
 				setState(0);
 				setExitMode(1);
@@ -291,7 +291,7 @@ public class LevelSelectScene implements GameListener {
 
 		Gbd.canvas.writeSprite(121, 186, y + 31, 3);
 		NumberRenderer.drawNumber(1 + levelIndex, 196, y + 31, 3,
-				11, 0, starSpriteIds);
+				11, 0, levelNumberSpriteIds);
 
 		LevelProgress levelState = SaveManager.allLevels[SessionState.currentPack][levelIndex];
 		Gbd.canvas.writeSprite(132, 194, y + 60, 3);
@@ -392,8 +392,7 @@ public class LevelSelectScene implements GameListener {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBack();
 		}
 		return false;

@@ -61,7 +61,7 @@ public class MainMenuScene implements GameListener {
 	public void handleInput() {
 		for (int i = 0; i < GameFlow.events.getCount(); i++) {
 			GameEvent input = GameFlow.events.getItem(i);
-			switch (input.getEndValue()) {
+			switch (input.getCode()) {
 			// Fades out with exit mode 0, leading to scene 2.
 			case 6:
 				GameFlow.fadeOut();
@@ -131,7 +131,7 @@ public class MainMenuScene implements GameListener {
 			handleInput();
 	}
 
-	public void unloadResources() {
+	public void registerListeners() {
 		for (SpriteAnimator sprite : sprites) {
 			SceneManager.touchManager.addListener(sprite);
 		}
@@ -159,7 +159,7 @@ public class MainMenuScene implements GameListener {
 		if (!hasBackground) {
 			setupSprites();
 			setState(1);
-			unloadResources();
+			registerListeners();
 		}
 
 		GameFlow.onEnter();

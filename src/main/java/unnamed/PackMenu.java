@@ -79,7 +79,7 @@ public class PackMenu implements GameListener
 		{
 			GameEvent event = GameFlow.events.getItem(i);
 
-			switch(event.getEndValue())
+			switch(event.getCode())
 			{
 			// 13 leaves the menu for scene 1.
 			case 13:
@@ -93,9 +93,9 @@ public class PackMenu implements GameListener
 			case 17:
 			case 18:
 			case 19:
-				// End values 14..19 map to 0..5. nextScreen stays as load set it, so the exit goes
+				// Codes 14..19 map to 0..5. nextScreen stays as load set it, so the exit goes
 				// to scene 3.
-				SessionState.currentPack = event.getEndValue() - 14;
+				SessionState.currentPack = event.getCode() - 14;
 				GameFlow.fadeOut();
 				setState(0);
 				break;

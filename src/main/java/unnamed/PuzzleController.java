@@ -37,7 +37,7 @@ public class PuzzleController {
     public int pendingOffset;
 
     /**
-     * history and moveQueue must exist before resetHistory(), and solver and animator before
+     * history and moveQueue must exist before resetHistory(), and solver and hintMarker before
      * reset(), since both calls use them.
      */
     public PuzzleController() {
@@ -58,11 +58,11 @@ public class PuzzleController {
         if (solver == null) {
             solver = new AStarSearch(new BlockingCarCounter());
         }
-        if (animator == null) {
-            animator = new CarMoveEffect();
+        if (hintMarker == null) {
+            hintMarker = new CarMoveEffect();
         }
         reset();
-        promptThread = null;
+        hintThread = null;
     }
 
     public int getMoveCount() {
@@ -96,15 +96,15 @@ public class PuzzleController {
             glyph = (char)('0' + (col2 - col1));
             directionLabel = 'R';
         }
-        // During a replay the entry also keeps the step index and animator.boardIndex, so undoing
+        // During a replay the entry also keeps the step index and hintMarker.boardIndex, so undoing
         // it can put the replay back on that step.
         if (!replaying) {
             pendingMove = new HistoryEntry(this, carName, directionLabel, glyph, 0, -1);
         } else {
             if (lastStepIndex != moveIndex)
-                pendingMove = new HistoryEntry(this, carName, directionLabel, glyph, lastStepIndex, animator.boardIndex);
+                pendingMove = new HistoryEntry(this, carName, directionLabel, glyph, lastStepIndex, hintMarker.boardIndex);
             else
-                pendingMove = new HistoryEntry(this, carName, directionLabel, glyph, moveIndex, animator.boardIndex);
+                pendingMove = new HistoryEntry(this, carName, directionLabel, glyph, moveIndex, hintMarker.boardIndex);
         }
 
         moveRecorded = true;
@@ -121,7 +121,7 @@ public class PuzzleController {
         return replaying;
     }
 
-    public CarMoveEffect animator;
+    public CarMoveEffect hintMarker;
 
     /**
      * Queues a copy of the last applied entry and steps moveCount back, but leaves it in history
@@ -152,7 +152,7 @@ public class PuzzleController {
             hintSequence = null;
         }
         replaying = false;
-        animator.reset();
+        hintMarker.reset();
         if (board != null && sprites != null) {
             int n = board.getCars().length;
             for (int i = 0; i < n; i++) {
@@ -168,18 +168,18 @@ public class PuzzleController {
         // Keep retrying the join until it returns without interruption, so no search thread
         // outlives the reset. The stop flag is cleared only afterwards, so the next search is not
         // cancelled at once.
-        if (promptThread != null) {
+        if (hintThread != null) {
             boolean r = true;
             while (r) {
                 try {
                     solver.setStopRequested(true);
-                    promptThread.join();
+                    hintThread.join();
                     r = false;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            promptThread = null;
+            hintThread = null;
         }
         solver.setStopRequested(false);
     }
@@ -221,7 +221,7 @@ public class PuzzleController {
 
     }
 
-    public void drawHint(float delta) {
+    public void draw(float delta) {
         if (board == null) return;
 
         for (int i = 0; i < 6; i++) {
@@ -270,7 +270,7 @@ public class PuzzleController {
         }
 
         // A changed moveIndex starts the next step. Otherwise the step counts as done only when
-        // the animator reports arrival.
+        // the hint marker reports arrival.
         if (lastStepIndex != moveIndex) {
             if (moveIndex == this.hintSequence.solutionPath.size()) {
                 int n = board.getCars().length;
@@ -315,27 +315,27 @@ public class PuzzleController {
                                 break;
                         }
                     }
-                    this.animator.start(sprite, destination);
+                    this.hintMarker.start(sprite, destination);
                     sprite.setLocked(false);
                 }
             }
             lastStepIndex = moveIndex;
         } else {
-            if (animator.isArrived()) {
+            if (hintMarker.isArrived()) {
                 moveIndex++;
             }
         }
         pendingOffset = -1;
-        animator.update(delta);
+        hintMarker.update(delta);
     }
 
-    public Thread promptThread;
+    public Thread hintThread;
 
     /**
      * Calling this while a search is running cancels it.
      */
-    public void getPrompt() {
-        if (promptThread != null) {
+    public void requestHint() {
+        if (hintThread != null) {
             reset();
             SaveManager.changeHints(-1);
             return;
@@ -345,9 +345,9 @@ public class PuzzleController {
         if (hintSequence == null) {
             // Undoing back to this move count ends the replay, see applyNextMove.
             hintStartMove = moveCount - 1;
-            promptThread = new HintThread(this);
-            promptThread.setName("prompt");
-            promptThread.start();
+            hintThread = new HintThread(this);
+            hintThread.setName("prompt");
+            hintThread.start();
         }
     }
 
@@ -364,7 +364,7 @@ public class PuzzleController {
         }
         advanceHint(delta);
         applyNextMove();
-        drawHint(delta);
+        draw(delta);
     }
 
     /**

@@ -149,7 +149,7 @@ public class ResultScreen
 
     public void restart(boolean hintUsed, int rawScore)
     {
-        SoundManager.playSoundThree();
+        SoundManager.playResult();
         SceneManager.touchManager.init();
 
         for (SpriteAnimator entry : this.entries)

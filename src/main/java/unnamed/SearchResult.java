@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public class SearchResult {
-	public final double exploredRatio;
+	public final double branchingFactor;
 	public final List solutionPath;
 	public final int states;
 	public final int nodesExpanded;
@@ -19,12 +19,12 @@ public class SearchResult {
 		nodesExpanded = expanded;
 		
 		if (path == null || path.size() == 0) {
-			exploredRatio = 0.0f;
+			branchingFactor = 0.0f;
 		}
 		else {
 			// Effective branching factor: 1000 states over a 3-step path gives 10. An empty or
 			// null path gives 0.
-			exploredRatio = Math.pow(states, 1.0d / path.size());
+			branchingFactor = Math.pow(states, 1.0d / path.size());
 		}
 	}
 	

@@ -36,15 +36,15 @@ public class SoundManager {
         }
     }
 
-    public static void playSoundOne() {
+    public static void playClick() {
         playOnce(1);
     }
 
-    public static void playSoundTwo() {
+    public static void playStar() {
         playOnce(2);
     }
 
-    public static void playSoundThree() {
+    public static void playResult() {
         playOnce(3);
     }
 

@@ -208,7 +208,7 @@ public class SpriteAnimator
                 if (!pressed || state != 1) {
                     return false;
                 }
-                SoundManager.playSoundOne();
+                SoundManager.playClick();
                 setState(2);
                 pressed = false;
                 return true;

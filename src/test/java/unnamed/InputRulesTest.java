@@ -62,8 +62,8 @@ public class InputRulesTest {
         events.addSimple(0, 23, 7);
         events.addDetailed('A', 258, 14, 26, 0, 0);
         assertEquals(2, events.getCount());
-        assertEquals(7, events.getItem(0).getKind());
-        assertEquals(26, events.getItem(1).getTime());
+        assertEquals(7, events.getItem(0).getValue());
+        assertEquals(26, events.getItem(1).getTarget());
         assertNull(events.getItem(2));
         events.clear();
         assertEquals(0, events.getCount());

@@ -154,15 +154,15 @@ public class PlayTest {
 
     /** Follows the hint's marked steps until the red car is out. */
     void followHint() throws InterruptedException {
-        level().promptThread.join();
+        level().hintThread.join();
         player.play(0.5);
         while (GameRenderer.game.gameScene.state == 2) {
-            CarSprite hinted = level().animator.sprite;
+            CarSprite hinted = level().hintMarker.sprite;
             for (CarSprite sprite : level().sprites) {
                 assertEquals(sprite.vehicle != null && sprite != hinted, sprite.locked);
             }
             assertTrue(player.shows(12));
-            drag(hinted.vehicle.getName(), level().animator.boardIndex);
+            drag(hinted.vehicle.getName(), level().hintMarker.boardIndex);
             player.play(0.2);
         }
     }
@@ -183,9 +183,9 @@ public class PlayTest {
         open(2, 10);
         drag(nameOf(slide()), destination(slide()));
         player.tap(301, 685);
-        level().promptThread.join();
+        level().hintThread.join();
         player.play(0.2);
-        drag(level().animator.sprite.vehicle.getName(), level().animator.boardIndex);
+        drag(level().hintMarker.sprite.vehicle.getName(), level().hintMarker.boardIndex);
         player.tap(183, 685);
         assertTrue(level().isReplaying());
         player.tap(183, 685);
@@ -203,7 +203,7 @@ public class PlayTest {
         player.play(0.1);
         assertEquals(3, GameRenderer.game.gameScene.buttons[2].state);
         player.tap(301, 685);
-        assertEquals(null, level().promptThread);
+        assertEquals(null, level().hintThread);
     }
 
     @Test

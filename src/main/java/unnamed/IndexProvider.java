@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface IndexProvider {
-    /**
-     * Maps a search state to an int index chosen by the implementation.
-     */
-    int getIndex(SearchState state);
-}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.MotionEvent;
+
 import com.rabbit.gbd.Gbd;
 
 /**
@@ -127,7 +129,7 @@ public class CarSprite implements TouchHandler {
      */
     @Override
     public boolean handleTouch(TouchEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (vehicle == null || locked || state != 0 || !contains(event.getX(), event.getY())) {
                 return false;
             }
@@ -143,7 +145,7 @@ public class CarSprite implements TouchHandler {
         if (state != 1) {
             return false;
         }
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float along = isHorizontal(vehicle) ? event.getX() : event.getY();
             offset = Math.max(minOffset, Math.min(maxOffset, along - touchStart));
             return true;

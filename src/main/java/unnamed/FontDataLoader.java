@@ -89,10 +89,10 @@ public class FontDataLoader {
 
    }
 
-   public void loadLevelNames(Array ary, int rank) {
+   public void loadLevelBoards(Array ary, int rank) {
       try {
          this.dbAccess.open("fonty.db", 1);
-         // Column 3 of each row, in ascending level order, is appended for the given rank.
+         // Column 3 of each row, the board, in ascending level order, is appended for the given rank.
          Cursor cs = this.dbAccess.query("SELECT * FROM levels where rank =?order by level asc", new String[]{Integer.toString(rank)});
          if (cs != null) {
             while(cs.moveToNext()) {
@@ -108,10 +108,10 @@ public class FontDataLoader {
 
    }
 
-   public void loadLevelNumbers(Array ary, int rank) {
+   public void loadLevelPars(Array ary, int rank) {
       try {
          this.dbAccess.open("fonty.db", 1);
-         // Same query as loadLevelNames but takes the integer in column 2.
+         // Same query as loadLevelBoards but takes the par in column 2.
          Cursor cs = this.dbAccess.query("SELECT * FROM levels where rank =?order by level asc", new String[]{Integer.toString(rank)});
          if (cs != null) {
             while(cs.moveToNext()) {
@@ -145,18 +145,18 @@ public class FontDataLoader {
       return chars;
    }
 
-   public void loadAllNames(Array ary) {
+   public void loadAllBoards(Array ary) {
       // Groups are appended in order 0..n, so the flat layout matches the offsets getCharsAt
       // computes.
       for(int i = 0; i < GameFlow.groupSizes.length; ++i) {
-         this.loadLevelNames(ary, i);
+         this.loadLevelBoards(ary, i);
       }
 
    }
 
-   public void loadAllNumbers(Array ary) {
+   public void loadAllPars(Array ary) {
       for(int i = 0; i < GameFlow.groupSizes.length; ++i) {
-         this.loadLevelNumbers(ary, i);
+         this.loadLevelPars(ary, i);
       }
 
    }

@@ -228,7 +228,7 @@ public class LevelSelectScene implements GameListener {
 
 		levelCount = 300;
 		levelScroller.setTouchListener(completionListener);
-		levelScroller.init(2);
+		levelScroller.init(ScrollController.AXIS_Y);
 		// Example with 300 levels: minY = -27000 + 660 - 78 = -26418, which puts the bottom of the
 		// last row on the view bottom.
 		levelScroller.setYRange((levelCount * -90 + 660 - 13 * 6), 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.MotionEvent;
+
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.math.MathUtils;
 
@@ -357,7 +359,7 @@ public class ScrollController implements TouchHandler {
 		int action = event.action;
 		boolean result = false;
 		switch (action) {
-		case 0:	// touch down
+		case MotionEvent.ACTION_DOWN:
 			// Handled only if the press lies inside the view rect (edges inclusive). Dragging
 			// starts regardless.
 			result = !(x > mViewRc.right || x < mViewRc.left || y > mViewRc.bottom || y < mViewRc.top);
@@ -369,7 +371,7 @@ public class ScrollController implements TouchHandler {
 			velX = velY = 0;
 			movedX = movedY = false;
 			break;
-		case 2:	// touch move
+		case MotionEvent.ACTION_MOVE:
 			// Move events without a preceding down are ignored.
 			if (dragging == false) {
 				break;
@@ -377,8 +379,8 @@ public class ScrollController implements TouchHandler {
 			curPoint.x = (int) x;
 			curPoint.y = (int) y;
 			// fetch delta
-			int dx = (int)(curPoint.x - downPoint.x);
-			int dy = (int)(curPoint.y - downPoint.y);
+			int dx = curPoint.x - downPoint.x;
+			int dy = curPoint.y - downPoint.y;
 			// compute both velocities 
 			addVelocity(dx, dy);
 			// relocate according to indicated position
@@ -388,7 +390,7 @@ public class ScrollController implements TouchHandler {
 			downPoint.y = curPoint.y;
 			result = true;
 			break;
-		case 1:	// touch up
+		case MotionEvent.ACTION_UP:
 			dragging = false;
 			// A release counts as a tap only if no enabled axis moved by 3 or more during the
 			// drag.

@@ -36,7 +36,7 @@ public class SplashScene implements GameListener
 
 	@Override
 	public void update(float deltaTime) {
-		// Step 0 starts the clock and the first ACT part. Step 1 loads saved data, names and
+		// Step 0 starts the clock and the first ACT part. Step 1 loads saved data, boards, pars and
 		// sounds. Step 2 finishes the ACT parts one per frame.
 		switch (loadStep) {
 		case 0:
@@ -63,8 +63,8 @@ public class SplashScene implements GameListener
 
 			FontDataLoader loader = new FontDataLoader((Context) Gbd.app);
 			loader.ensureFontDb();
-			loader.loadAllNames(GameFlow.levelBoards);
-			loader.loadAllNumbers(GameFlow.levelPars);
+			loader.loadAllBoards(GameFlow.levelBoards);
+			loader.loadAllPars(GameFlow.levelPars);
 			Gbd.audio.loadSound("audio/sound.cfg", 0);
 			loadStep = 2;
 			break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.MotionEvent;
+
 import com.rabbit.gbd.Gbd;
 
 /**
@@ -12,7 +14,7 @@ public class SpriteAnimator
     public void setFrameSet(int frameSet) {
         this.frameSet = frameSet;
         frames = FRAME_TABLE[frameSet];
-        soundId = SOUND_IDS[frameSet];
+        eventCode = EVENT_CODES[frameSet];
     }
 
     public final void setYOffset(int yOffset) {
@@ -103,8 +105,8 @@ public class SpriteAnimator
             setState(1);
         }
         float ratio = time / duration;
-        curX = (int) ((float) srcX + (float) (targetX - srcX) * ratio);
-        curY = (int) ((float) srcY + (float) (targetY - srcY) * ratio);
+        curX = (int) (srcX + (targetX - srcX) * ratio);
+        curY = (int) (srcY + (targetY - srcY) * ratio);
     }
 
     /**
@@ -132,7 +134,7 @@ public class SpriteAnimator
             loopCount++;
             if (loopCount >= loopLimit) {
                 loopCount = 0;
-                GameFlow.events.addSimple(0, soundId, 0);
+                GameFlow.events.addSimple(0, eventCode, 0);
                 setState(1);
                 frameIndex = 0;
             }
@@ -203,7 +205,7 @@ public class SpriteAnimator
         }
 
         switch (touchEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 pressed = hitTest((int) touchEvent.getX(), (int) touchEvent.getY());
                 if (!pressed || state != 1) {
                     return false;
@@ -213,7 +215,7 @@ public class SpriteAnimator
                 pressed = false;
                 return true;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 pressed = false;
                 return false;
         }
@@ -286,9 +288,10 @@ public class SpriteAnimator
     }
     };
     /**
-     * Read by the same index as FRAME_TABLE. Both hold 29 entries and must stay the same length.
+     * The event each frame set's button posts when its press animation ends. Read by the same
+     * index as FRAME_TABLE. Both hold 29 entries and must stay the same length.
      */
-    public static final int SOUND_IDS[] = {
+    public static final int EVENT_CODES[] = {
             0, 1, 2, 3, 4, 5, 6, 7, 24, 8,
             11, 12, 9, 10, 13, 14, 15, 16, 17, 18,
             19, 20, 21, 22, 20, 0, 24, 25, 26
@@ -313,6 +316,6 @@ public class SpriteAnimator
     public int depth;
     public int frames[];
     public int frameSet;
-    public int soundId;
+    public int eventCode;
 
 }

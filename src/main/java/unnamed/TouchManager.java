@@ -69,14 +69,12 @@ public class TouchManager {
 
     public final void drainQueue() {
         while (true) {
-            final int sIndex = this.readIndex;
-            if (sIndex == writeIndex) {
+            if (this.readIndex == writeIndex) {
                 return;
             }
-            this.dispatchEvent(events[sIndex]);
-            final int readIndex = this.readIndex + 1;
-            this.readIndex = readIndex;
-            if (readIndex < 40) {
+            this.dispatchEvent(events[this.readIndex]);
+            this.readIndex++;
+            if (this.readIndex < 40) {
                 continue;
             }
             this.readIndex = 0;
@@ -88,12 +86,10 @@ public class TouchManager {
         if ((this.writeIndex + 1) % 40 == this.readIndex) {
             return;
         }
-        final TouchEvent set = this.events[this.writeIndex];
         // The id is always 0 here; only the action and coordinates vary.
-        set.set(0, motionEvent.getAction(), motionEvent.getX(), motionEvent.getY());
-        final int writeIndex = this.writeIndex + 1;
-        this.writeIndex = writeIndex;
-        if (writeIndex < 40) {
+        this.events[this.writeIndex].set(0, motionEvent.getAction(), motionEvent.getX(), motionEvent.getY());
+        this.writeIndex++;
+        if (this.writeIndex < 40) {
             return;
         }
         this.writeIndex = 0;
@@ -107,9 +103,9 @@ public class TouchManager {
     public final void dispatchEvent(final TouchEvent touchEvent) {
         if (activeListener == null) {
             for (int size = this.listeners.size, i = 0; i < size; ++i) {
-                final TouchHandler activeListener = (TouchHandler) this.listeners.get(i);
-                if (activeListener.handleTouch(touchEvent)) {
-                    this.activeListener = activeListener;
+                final TouchHandler listener = (TouchHandler) this.listeners.get(i);
+                if (listener.handleTouch(touchEvent)) {
+                    this.activeListener = listener;
                     return;
                 }
             }

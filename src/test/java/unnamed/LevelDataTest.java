@@ -19,8 +19,8 @@ public class LevelDataTest {
         Player player = Player.atMainMenu();
         FontDataLoader loader = new FontDataLoader(player.activity);
         Array boards = new Array(3600), pars = new Array(3600);
-        loader.loadAllNames(boards);
-        loader.loadAllNumbers(pars);
+        loader.loadAllBoards(boards);
+        loader.loadAllPars(pars);
         assertEquals(3600, boards.size);
         assertEquals(3600, pars.size);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(loader.dir + "fonty.db", null, SQLiteDatabase.OPEN_READONLY);

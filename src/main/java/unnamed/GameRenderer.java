@@ -104,7 +104,7 @@ public class GameRenderer implements CCUserRenderer {
         FyAdControler.showInterstitialAd();
     }
     
-    public static void prepareLevel() {
+    public static void rateApp() {
     	
     	AdUiHelper.showOnUiThread();
     }

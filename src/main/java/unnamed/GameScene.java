@@ -225,9 +225,9 @@ public class GameScene implements GameListener {
                     }
                     break;
                 case 24:
-                    GameRenderer.prepareLevel();
-                    SaveManager.tutorialDone = true;
-                    SessionState.tutorialDone = true;
+                    GameRenderer.rateApp();
+                    SaveManager.rated = true;
+                    SessionState.rateAsked = true;
                     SaveManager.saveConfig();
                     SceneManager.touchManager.init();
                     // The result panel is shown by onResume() when this flag is set, not here.
@@ -235,13 +235,13 @@ public class GameScene implements GameListener {
                     break;
                 case 25:
                     resultPanel.restart(level.isHintUsed(), resultMoveCount);
-                    SessionState.tutorialDone = true;
+                    SessionState.rateAsked = true;
                     setState(4);
                     GameRenderer.showAd();
                     break;
                 case 26:
-                    SaveManager.tutorialDone = true;
-                    SessionState.tutorialDone = true;
+                    SaveManager.rated = true;
+                    SessionState.rateAsked = true;
                     SaveManager.saveConfig();
                     resultPanel.restart(level.isHintUsed(), resultMoveCount);
                     setState(4);

@@ -99,7 +99,7 @@ public class MainMenuScene implements GameListener {
 				break;
 
 			case 24:
-				GameRenderer.prepareLevel();
+				GameRenderer.rateApp();
 				break;
 
 			default:

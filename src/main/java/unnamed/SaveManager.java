@@ -9,7 +9,7 @@ import com.rabbit.gbd.Gbd;
 public class SaveManager {
    public static boolean musicEnabled;
    public static boolean soundEnabled;
-   public static boolean tutorialDone;
+   public static boolean rated;
    public static int lives;
    public static int hints;
    public static boolean hintsLocked;
@@ -68,8 +68,8 @@ public class SaveManager {
             soundEnabled = readBoolean();
             Gbd.audio.setMusicEnable(musicEnabled);
             Gbd.audio.setSoundEnable(soundEnabled);
-            tutorialDone = readBoolean();
-            SessionState.tutorialDone = tutorialDone;
+            rated = readBoolean();
+            SessionState.rateAsked = rated;
             hintsLocked = readBoolean();
             hints = readInt();
             // Only the upper bound of 9 is enforced on load, matching changeHints.
@@ -122,7 +122,7 @@ public class SaveManager {
          writeInt(lives);
          writeBoolean(musicEnabled);
          writeBoolean(soundEnabled);
-         writeBoolean(tutorialDone);
+         writeBoolean(rated);
          writeBoolean(hintsLocked);
          writeInt(hints);
 
@@ -173,7 +173,7 @@ public class SaveManager {
       lives = 10;
       musicEnabled = true;
       soundEnabled = true;
-      tutorialDone = false;
+      rated = false;
       hintsLocked = true;
       hints = 5;
 

@@ -12,9 +12,9 @@ public class SessionState {
 	public static int par;
 	public static int hintsLeft;
 	public static boolean paused;
-	public static boolean tutorialDone;
+	public static boolean rateAsked;
 	/**
-	 * currentLevel, par and tutorialDone are left unchanged.
+	 * currentLevel, par and rateAsked are left unchanged.
 	 */
 	public static void reset() {
 		launchHour = 0;
